@@ -1,0 +1,99 @@
+package app.context
+
+import android.content.Context
+import android.hardware.usb.UsbAccessory
+import android.hardware.usb.UsbManager
+import android.os.ParcelFileDescriptor
+import app.protocol.PacketDispatcher
+import app.protocol.PacketParser
+import app.util.bytesToInt
+import logging.core.Logger
+import java.io.ByteArrayOutputStream
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+
+object AppContextHolder {
+    var activity2: Context? = null
+    var usbManager: UsbManager? = null
+    var accessory: UsbAccessory? = null
+    var fileDescriptor: ParcelFileDescriptor? = null
+    var outputStream: FileOutputStream? = null
+    var flagEnabled = false
+
+    var readThread: Android? = null
+
+    class Android : Thread() {
+        @Volatile
+        var running = false
+        override fun run() {
+            super.run()
+            Logger.debug("Read data thread started")
+            val fd = fileDescriptor?.fileDescriptor ?: return
+            FileInputStream(fd).buffered(1024).use { iss->
+                try {
+                    running = true
+                    while (running) {
+                        val header = ByteArray(16)
+                        val headLen = iss.read(header)
+                        Logger.debug("data read len $headLen")
+
+                        Logger.log("data read ${header.joinToString(transform = ByteFunction.ZERO)}")
+                        if (PacketParser.isValidHeader(header)) {
+                            // Payload length is carried in header bytes 12..15
+                            val contentLen = bytesToInt(byteArrayOf(header[12], header[13], header[14], header[15]))
+                            if (contentLen < 0 || contentLen > Int.MAX_VALUE - 16) {
+                                Logger.debug("invalid content length $contentLen")
+                                continue
+                            }
+                            val content = readPayload(iss, contentLen)
+                            val cissLen = content.size
+                            Logger.log("content read size $cissLen")
+                            Logger.log("content read ${content.joinToString(transform = ByteFunction.ONE)}")
+
+                            // Reassemble header and payload into one frame
+                            val echo = ByteArray(16 + content.size)
+                            header.copyInto(echo)
+                            content.copyInto(echo, 16)
+
+                            val packet = PacketParser.parse(echo)
+                            if (packet != null) {
+                                PacketDispatcher.handle(packet)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                    iss.close()
+                    Logger.log("clearAccessory")
+                    flagEnabled = false
+                    readThread?.apply {
+                        running = false
+                        interrupt()
+                    }
+                    fileDescriptor?.close()
+                    outputStream?.flush()
+                    outputStream?.close()
+                    fileDescriptor = null
+                    readThread = null
+                    accessory = null
+                    outputStream = null
+                }
+                fileDescriptor?.close()
+            }
+        }
+
+        private fun readPayload(input: InputStream, length: Int): ByteArray {
+            val out = ByteArrayOutputStream(minOf(length, 1024))
+            val chunk = ByteArray(minOf(length, 1024))
+            var remaining = length
+            while (remaining > 0) {
+                val n = input.read(chunk, 0, minOf(remaining, chunk.size))
+                if (n < 0) break
+                out.write(chunk, 0, n)
+                remaining -= n
+            }
+            return out.toByteArray()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.context
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+
+class ByteDecoder(val activity: MainActivity) : BluetoothProfile.ServiceListener {
+
+    override fun onServiceDisconnected(profile: Int) {
+        Logger.d("bt connect: onServiceDisconnected")
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
+        // True only for a non-null proxy that lists at least one connected device.
+        activity.bluetoothLiveData.connectionLiveData().value =
+            proxy != null && !proxy.connectedDevices.isNullOrEmpty()
+        proxy?.connectedDevices?.forEach { device ->
+            if (ContextCompat.checkSelfPermission(
+                    activity,
+                    Manifest.permission.BLUETOOTH_CONNECT
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // Leaves onServiceConnected entirely, the proxy stays open
+                return
+            }
+            // Only bonded devices log; they set the same true already written above.
+            if (device.bondState == BluetoothDevice.BOND_BONDED) {
+                Logger.d("bt connect: onServiceConnected")
+                activity.bluetoothLiveData.connectionLiveData().value = true
+            }
+        }
+        // Reached only when no device failed the permission check; an empty or null device list
+        // still closes.
+        BluetoothHelper.manager(activity).adapter.closeProfileProxy(profile, proxy)
+    }
+}

@@ -1,0 +1,11 @@
+package app.context
+
+import android.media.projection.MediaProjection
+
+class MediaProjectionCallback : MediaProjection.Callback() {
+    override fun onStop() {
+        // This only logs the stop. No capture state is reset here.
+        super.onStop()
+        AppLog.logger.log("MediaProjection stopped")
+    }
+}

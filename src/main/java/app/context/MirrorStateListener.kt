@@ -1,0 +1,14 @@
+package app.context
+
+import androidx.lifecycle.Observer
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import com.cyvivik.android.zlink.rainbow.proto.MirrorStateProto
+
+class MirrorStateListener<T>(val activity: MainActivity) : Observer<T> {
+    override fun onChanged(t: T) {
+        // Unchecked cast: any value other than a MirrorState throws ClassCastException here.
+        val state = t as MirrorStateProto.MirrorState
+        val bytes = ByteEncoder.encode(2308, state)
+        activity.sendData(bytes)
+    }
+}

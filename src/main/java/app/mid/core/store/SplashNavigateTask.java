@@ -1,0 +1,109 @@
+package app.mid.core.store;
+
+import android.content.Context;
+import android.util.Base64;
+import android.util.Log;
+
+/**
+ * Base for one place where a MID is kept. Subclasses supply the raw read, write and availability
+ * check. This class handles null input, encoding and parsing.
+ */
+public abstract class SplashNavigateTask {
+    public static app.mid.core.util.Logger logger = app.mid.core.util.Util.getLogger();
+    public Context activity2 = null;
+    public int type = 0;
+
+    public SplashNavigateTask(Context activity2, int type) {
+        this.activity2 = activity2;
+        this.type = type;
+    }
+
+    /**
+     * Type 0 uses the decoded key as is. Any other type appends its number, so stores built with
+     * different types never share a key.
+     */
+    public String getPrimaryKey() {
+        return (type == 0) ? app.mid.core.util.Util.decrypt("4kU71lN96TJUomD1vOU9lgj9Tw==") : app.mid.core.util.Util.decrypt("4kU71lN96TJUomD1vOU9lgj9Tw==") + type;
+    }
+
+    public String getSecondaryKey() {
+        return (type == 0)
+                ?
+                app.mid.core.util.Util.decrypt("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") : app.mid.core.util.Util.decrypt("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") + type;
+    }
+
+    public abstract String readMid();
+
+    public abstract void writeMid(String mid);
+
+    public abstract boolean isAvailable();
+
+    public abstract int getType();
+
+    /**
+     * A null MID writes nothing. When isAvailable() is false, only the type-4 copy below is
+     * written.
+     */
+    public void saveMid(app.mid.core.entity.MidEntity mid) {
+        if (mid == null) {
+            return;
+        }
+
+        // The shared-preferences store also keeps the plain MID string under a fixed key
+        if (getType() == 4) {
+            Context context = activity2;
+            // Double-checked creation, so concurrent callers end up sharing one MidPreferences
+            // instance.
+            if (app.mid.core.entity.MidPreferences.instance == null) {
+                synchronized (app.mid.core.entity.MidPreferences.class) {
+                    if (app.mid.core.entity.MidPreferences.instance == null) {
+                        app.mid.core.entity.MidPreferences.instance = new app.mid.core.entity.MidPreferences(context);
+                    }
+                }
+            }
+            app.mid.core.entity.MidPreferences prefsHolder = app.mid.core.entity.MidPreferences.instance;
+            String midStr = mid.mid;
+            // Writes only when the value differs from what is stored. A null MID string is always
+            // written, which removes the key.
+            if (midStr == null || !midStr.equals(prefsHolder.preferences.getString("__QQ_MID_STR__", null))) {
+                prefsHolder.preferences.edit().putString("__QQ_MID_STR__", midStr).commit();
+            }
+        }
+
+        String midImei = mid.toString();
+        if (isAvailable()) {
+            if (midImei != null) {
+                // Encrypted and Base64-encoded; the plain string is kept if that fails
+                try {
+                    byte[] b = Base64.encode(app.mid.core.util.Crypto.encrypt(midImei.getBytes("UTF-8"), app.mid.core.util.Crypto.KEY), Base64.DEFAULT);
+                    String s = new String(b, "UTF-8");
+                    // Base64.DEFAULT breaks lines and ends with a newline. Stripping them keeps
+                    // the stored value on a single line.
+                    s = s.trim().replace("\t", "").replace("\n", "").replace("\r", "");
+                    midImei = s;
+                } catch (Throwable e2) {
+                    Log.e("MID", "encode error", e2);
+                }
+            }
+            writeMid(midImei);
+        }
+
+    }
+
+    /**
+     * Returns null when the store is unavailable or decryption yields null. Otherwise it parses
+     * the decrypted text.
+     */
+    public app.mid.core.entity.MidEntity getMid() {
+        String midImei = null;
+        if (isAvailable()) {
+            midImei = app.mid.core.util.Util.decrypt(readMid());
+        }
+
+        if (midImei != null) {
+            return app.mid.core.entity.MidEntity.parse(midImei);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.mirror.link.session.core.handler.main;
+
+import android.os.Looper
+import app.mirror.link.session.core.protocol.message.HeartbeatEvent
+import app.mirror.link.session.core.protocol.message.MessageHandler
+import app.mirror.link.session.core.protocol.message.MirrorChannel
+import app.mirror.link.session.core.protocol.message.MirrorMessage
+import app.support.android.os.compat.HandlerFactory
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import com.cyvivik.android.zlink.rainbow.proto.HeartbeatProto.HeartbeatMsg
+import logging.core.util.Logger
+
+//心跳请求
+class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
+    override fun handle(obj: Any?) {
+        val obj = obj as HeartbeatEvent
+        Logger.d("======= MESSAGE_MIRROR_HEART_BEAT_REQ")
+        // on the first heartbeat, schedule the heartbeat task
+        if (activity.lastActionTime == 0L) {
+            if (activity.handler == null) {
+                activity.handler = HandlerFactory.createHandler(Looper.getMainLooper(), null, 1)
+            }
+            // A task already stored is never posted twice, even if lastActionTime drops back to 0.
+            if (activity.dismissTipTask == null) {
+                val task = HeartbeatTask(activity)
+                activity.dismissTipTask = task
+                activity.handler?.postDelayed(task, 1000)
+            }
+        }
+
+        // This is set after the zero check, so only the first request schedules the task.
+        activity.lastActionTime = System.currentTimeMillis()
+        val heartbeatMsg = HeartbeatMsg.newBuilder()
+            .setMessageId(2313)
+            .build()
+        // The id 2313 appears both in the proto and in the MirrorMessage, so change both together.
+        MirrorChannel.send(MirrorMessage(2313, heartbeatMsg))
+    }
+}

@@ -1,0 +1,18 @@
+package app.mirror.link.session.core.handler.main;
+
+import app.mirror.link.session.core.protocol.message.MessageCodec
+import app.mirror.link.session.core.protocol.message.MessageHandler
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import com.cyvivik.android.zlink.rainbow.proto.ScreenStateProto.ScreenState
+import logging.core.util.Logger
+
+class ScreenStateHandler<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
+    override fun handle(obj: Any?) {
+        // The cast throws ClassCastException on any other payload type, so bind this handler only
+        // to ScreenState messages.
+        val obj = obj as ScreenState
+        Logger.d("======= MESSAGE_SCREEN_STATE:" + obj)
+        MainActivity.sendData(activity, MessageCodec.encode(2309, obj))
+    }
+
+}

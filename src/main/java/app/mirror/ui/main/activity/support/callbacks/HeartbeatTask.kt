@@ -1,0 +1,22 @@
+package app.mirror.ui.main.activity.support.callbacks
+
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import common.logging.util.Logger
+
+class HeartbeatTask(
+    private val activity: MainActivity
+) : Runnable {
+
+    override fun run() {
+        val currentTimeMillis = System.currentTimeMillis()
+        // No heartbeat for 3 s resets the state; otherwise check again after 1 s
+        if (currentTimeMillis - activity.lastActionTime >= 3000) {
+            Logger.log("heartbeat  timeout", *arrayOfNulls<Any>(0))
+            activity.resetAllState()
+        } else {
+            // Reposts activity.dismissTipTask rather than this instance. With a null handler, no
+            // recheck is scheduled.
+            activity.handler?.postDelayed(activity.dismissTipTask, 1000L)
+        }
+    }
+}

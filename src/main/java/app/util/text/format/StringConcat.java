@@ -1,0 +1,99 @@
+package app.util.text.format;
+
+import core.media.audio.BtAudioStatusHandler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class StringConcat {
+
+    /**
+     * The int is written as decimal text, so "v" + 5 + "x" gives "v5x".
+     */
+    public static String concatIntString(String a, int b, String c) { return (a + b) + c; }
+
+    public static String concatInt(String a, int b) { return a + b; }
+
+    public static StringBuilder newBuilder(String a) { return new StringBuilder().append(a); }
+
+    public static StringBuilder newBuilderIntString(String value1, int value2, String value3) {
+        return new StringBuilder().append(value1).append(value2).append(value3);
+    }
+
+    public static StringBuilder newBuilder2(String value1, String value2) {
+        return new StringBuilder().append(value1).append(value2);
+    }
+
+    public static StringBuilder newBuilder3(String value1, String value2, String value3) {
+        return new StringBuilder().append(value1).append(value2).append(value3);
+    }
+
+    /**
+     * Appends to the caller's builder, so it keeps the new text, and returns a snapshot of its
+     * full contents.
+     */
+    public static String appendTwo(StringBuilder __sb, String value1, String value2) {
+        __sb.append(value1).append(value2);
+        return __sb.toString();
+    }
+
+    public static String appendIntString(StringBuilder __sb, int value1, String value2) {
+        __sb.append(value1).append(value2);
+        return __sb.toString();
+    }
+
+    public static String appendExceptionLabel(RecyclerView view,StringBuilder __sb ) {
+        StringBuilder sb = __sb.append(view.exceptionLabel());
+        return sb.toString();
+    }
+
+    public static String concat2(String value1, String value2) { return value1 + value2; }
+
+    public static String concat3(String value1, String value2, String value3) { return value1 + value2 + value3; }
+
+    /**
+     * Multiplies before dividing so truncation happens once: screenLen 100, volume 3, max 8, min 0
+     * gives 300 / 8 = 37. A zero audioEffectMax throws ArithmeticException.
+     */
+    public static int scaleInt(int screenLen, int mAudioEffectVolume, int audioEffectMax, int BT_AUDIO_EFFECT_MIN_VOLUME) {
+        return (mAudioEffectVolume * screenLen) / audioEffectMax + BT_AUDIO_EFFECT_MIN_VOLUME;
+    }
+
+    /**
+     * A null handler is written as the text "null" by string concatenation.
+     */
+    public static String concatWithHandler(String value1, BtAudioStatusHandler handler, String value2) {
+        return value1 + handler + value2;
+    }
+
+    /**
+     * Example: width 10, value1 2, value2 0.5, value3 1 gives (10 - 2) * 0.5 + 1 = 5.
+     */
+    public static float scaleFloat(float width,float value1,float value2,float value3) {
+        return (width - value1) * value2 + value3;
+    }
+
+    public static String concatWithInts(String value1, int value2, String value3, int value4, String value5) {
+        return (((value1 + value2) + value3) + value4) + value5;
+    }
+
+    /**
+     * The char is appended as a character, not as its numeric code.
+     */
+    public static String appendIntChar(StringBuilder __sb, int value1, char value2) {
+        __sb.append(value1).append(value2);
+        return __sb.toString();
+    }
+
+    /**
+     * Returns the builder rather than a String so callers can keep appending.
+     */
+    public static StringBuilder newBuilderWithInts(String value1, int value2, String value3, int value4, String value5) {
+        StringBuilder __sb = new StringBuilder();
+        __sb.append(value1);
+        __sb.append(value2);
+        __sb.append(value3);
+        __sb.append(value4);
+        __sb.append(value5);
+        return __sb;
+    }
+}

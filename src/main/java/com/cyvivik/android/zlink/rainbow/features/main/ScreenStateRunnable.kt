@@ -1,0 +1,54 @@
+package com.cyvivik.android.zlink.rainbow.features.main
+
+import android.net.nsd.NsdManager
+import app.link.core.service.network.discovery.nsd.NsdDiscoveryListener
+import app.link.core.service.network.discovery.nsd.NsdHelper
+import app.link.core.service.network.protocol.message.MessageSender
+import app.link.core.service.network.protocol.message.ProtoMessage
+import com.cyvivik.android.zlink.rainbow.proto.ScreenStateProto.ScreenState
+
+/**
+ * 屏幕状态相关Runnable
+ */
+class ScreenStateRunnable(private val type: Int, private val obj: Any) : Runnable {
+
+    override fun run() {
+        // Both cases need obj to be a MainActivity. Any type other than 0 or 1 throws
+        // NullPointerException.
+        when (type) {
+            // NSD重试任务
+            0 -> {
+                (obj as MainActivity).discoveryCount += 1
+                // These are the same lock and discovery steps as NsdDiscoveryTask, but the retry
+                // count grows here instead of resetting to 0, and no popup is touched.
+                NsdHelper.multicastLock = NsdHelper.wifiManager.createMulticastLock("NsdMulticastLock")
+                NsdHelper.multicastLock?.apply {
+                    if (!this.isHeld) {
+                        setReferenceCounted(true)
+                        acquire()
+                    }
+                }
+                val listener = NsdDiscoveryListener()
+                NsdHelper.discoveryListener = listener
+                NsdHelper.nsdManager.discoverServices(
+                    "_zj_mirror._tcp",
+                    NsdManager.PROTOCOL_DNS_SD,
+                    listener
+                )
+            }
+            // 锁屏状态发送任务
+            1 -> {
+                val lockScreenState = (obj as MainActivity).lockScreenState
+                // The id is fixed at 2309 and is also passed as the ProtoMessage id, so every
+                // screen-state message goes out tagged 2309.
+                val msg = ScreenState.newBuilder()
+                    .setId(2309)
+                    .setLockScreenState(lockScreenState)
+                    .build()
+                MessageSender.send(ProtoMessage(msg.id, msg))
+            }
+            else -> throw NullPointerException()
+        }
+
+    }
+}

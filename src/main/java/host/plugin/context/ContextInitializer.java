@@ -1,0 +1,8 @@
+package host.plugin.context;
+
+import android.content.Context;
+
+public interface ContextInitializer {
+
+    void initialize(Context remoteContext);
+}

@@ -1,0 +1,7 @@
+package sdk.common.policy;
+
+public enum ErrorMode {
+    OnErrorDiscard,OnErrorRecover;
+
+    ErrorMode(){}
+}

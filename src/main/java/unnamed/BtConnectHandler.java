@@ -1,0 +1,80 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import app.common.core.base.shared.GlobalConfig;
+import app.common.core.base.shared.media.audio.AudioPlayback;
+
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity;
+import com.cyvivik.android.zlink.rainbow.features.popupWindow.WifiConnectPop;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.core.output.Logger;
+
+// 监听蓝牙连接状态,提供给MainActivity使用
+public final class BtConnectHandler<T> implements Observer {
+    /**
+     * kind picks the branch: 0 handles the Bluetooth connection flag, 1 handles the tip flag shown
+     * in the hotspot popup.
+     */
+    public final int kind;
+    public final Object activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        if (i == 0) {
+            // The value is unboxed below, so a null emission throws.
+            Boolean bool = (Boolean) obj;
+            Logger.debug("bt connect: " + bool, new Object[0]);
+            MainActivity mainActivity = (MainActivity) this.activity;
+            // Stored on the activity first so the view model and the pending-start check below
+            // read the same value.
+            mainActivity.accessoryAttached = bool.booleanValue();
+            MainActivity.getViewModel((MainActivity)this.activity).setAccessoryAttached(((MainActivity)this.activity).accessoryAttached);
+            // On connect, playback stops only if projection already started. On disconnect,
+            // playback starts with the activity's audio params, and the activity is marked started
+            // and muted.
+            if (GlobalConfig.INSTANCE.btAudioControl) {
+                if (bool.booleanValue()) {
+                    if (((MainActivity)this.activity).projectionStarted) {
+                        AudioPlayback.INSTANCE.stop();
+                    }
+                } else {
+                    AudioPlayback.INSTANCE.start(((MainActivity)this.activity).audioParams);
+                    ((MainActivity)this.activity).projectionStarted = true;
+                    ((MainActivity)this.activity).setAudioMuted(true);
+                }
+            }
+            // A pending start in connectMode 1 is consumed only while attached. Otherwise it stays
+            // pending for a later change.
+            if (Intrinsics.areEqual(MainActivity.getViewModel((MainActivity)this.activity).pendingStart, Boolean.TRUE) && GlobalConfig.INSTANCE.connectMode == 1) {
+                if (((MainActivity)this.activity).accessoryAttached) {
+                    MainActivity.prepareMirror((MainActivity)this.activity);
+                    MainActivity.getViewModel((MainActivity)this.activity).setPendingStart(Boolean.FALSE);
+                    ((MainActivity)this.activity).requestScreenRecording();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (i == 1) {
+            Boolean bool2 = (Boolean) obj;
+            ((MainActivity)this.activity).isBtTipShowing = bool2.booleanValue();
+            WifiConnectPop wifiConnectPop = ((MainActivity)this.activity).wifiConnectPop;
+            if (wifiConnectPop != null) {
+                wifiConnectPop.updateHotspotState(((MainActivity)this.activity).isBtTipShowing);
+                return;
+            }
+            return;
+        }
+        throw null;
+    }
+
+    public BtConnectHandler(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}
