@@ -13,7 +13,7 @@ import com.cyvivik.android.zlink.rainbow.features.popupWindow.UsbConnectPop;
  * Runs one of two actions chosen by label; target must be a MainActivity for 0 and a UsbConnectPop
  * for 1, or the cast throws.
  */
-public final class BluetoothSettingsCoroutine extends Lambda
+public final class BluetoothSettingsCoroutine extends Lambda<Unit>
         implements Function0<Unit> {
 
     public final Object target;

@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.lifecycle.Observer;
 
-import app.common.core.base.shared.GlobalConfig;
-import app.common.core.base.shared.media.audio.AudioPlayback;
+import app.core.common.base.runtime.state.TrackerState;
+import app.core.lib.common.base.config.AppConfig;
+import app.core.lib.common.base.media.record.AudioRecorder;
 
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity;
 import com.cyvivik.android.zlink.rainbow.features.popupWindow.WifiConnectPop;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.core.output.Logger;
+import app.util.log.Logger;
 
 // 监听蓝牙连接状态,提供给MainActivity使用
 public final class BtConnectHandler<T> implements Observer {
@@ -36,20 +37,20 @@ public final class BtConnectHandler<T> implements Observer {
             // On connect, playback stops only if projection already started. On disconnect,
             // playback starts with the activity's audio params, and the activity is marked started
             // and muted.
-            if (GlobalConfig.INSTANCE.btAudioControl) {
+            if (AppConfig.autoRecord) {
                 if (bool.booleanValue()) {
                     if (((MainActivity)this.activity).projectionStarted) {
-                        AudioPlayback.INSTANCE.stop();
+                        AudioRecorder.INSTANCE.stop();
                     }
                 } else {
-                    AudioPlayback.INSTANCE.start(((MainActivity)this.activity).audioParams);
+                    AudioRecorder.INSTANCE.start(((MainActivity)this.activity).mediaProjection);
                     ((MainActivity)this.activity).projectionStarted = true;
                     ((MainActivity)this.activity).setAudioMuted(true);
                 }
             }
             // A pending start in connectMode 1 is consumed only while attached. Otherwise it stays
             // pending for a later change.
-            if (Intrinsics.areEqual(MainActivity.getViewModel((MainActivity)this.activity).pendingStart, Boolean.TRUE) && GlobalConfig.INSTANCE.connectMode == 1) {
+            if (Intrinsics.areEqual(MainActivity.getViewModel((MainActivity)this.activity).getPendingStart(), Boolean.TRUE) && TrackerState.mode == 1) {
                 if (((MainActivity)this.activity).accessoryAttached) {
                     MainActivity.prepareMirror((MainActivity)this.activity);
                     MainActivity.getViewModel((MainActivity)this.activity).setPendingStart(Boolean.FALSE);

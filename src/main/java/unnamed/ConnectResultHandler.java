@@ -5,13 +5,13 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.common.core.base.shared.mirror.task.MirrorStartTask;
+import app.context.ActivityResultTask;
 
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity;
 import com.cyvivik.android.zlink.rainbow.features.mirror.MirrorService;
 import com.cyvivik.android.zlink.rainbow.features.popupWindow.WifiConnectPop;
 
-import logging.core.output.Logger;
+import app.util.log.Logger;
 
 /**
  * kind 0 refreshes the hotspot popup after a result, and kind 1 handles the screen-recording
@@ -29,7 +29,7 @@ public final class ConnectResultHandler<O> implements ActivityResultCallback {
             // -1 is Activity.RESULT_OK. If the hotspot state is null or there is no popup, nothing
             // is updated.
             if (result.getResultCode() == -1) {
-                Boolean t = (Boolean) MainActivity.getWifiViewModel((MainActivity)this.activity).getHotspotState().getValue();
+                Boolean t = (Boolean) MainActivity.getHotspotLiveData((MainActivity)this.activity).getStateLiveData().getValue();
                 if (t != null) {
                     WifiConnectPop it = ((MainActivity)this.activity).wifiConnectPop;
                     if (it != null) {
@@ -44,7 +44,7 @@ public final class ConnectResultHandler<O> implements ActivityResultCallback {
             if (result.getResultCode() == -1 && ((MainActivity)this.activity).isInitialized) {
                 Logger.debug("mirror start!", new Object[0]);
                 ((MainActivity)this.activity).startForegroundService(new Intent((MainActivity)this.activity, MirrorService.class));
-                ((MainActivity)this.activity).handler2.postDelayed(new MirrorStartTask(result), 1000L);
+                ((MainActivity)this.activity).handler2.postDelayed(new ActivityResultTask(result), 1000L);
                 return;
             }
             MainActivity mainActivity = (MainActivity)this.activity;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.core.client.link.feature.common.listener.UsbConnectConfirmAction;
+import app.mirror.ui.main.activity.support.callbacks.UsbConnectConfirmAction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.cyvivik.android.zlink.rainbow.features.view.SettingActivity;
  * One click callback shared by several main-screen buttons; action picks the branch (0 to 6) and
  * activity must be a MainActivity for every one of them, or the cast throws ClassCastException.
  */
-public final class MainMenuClickHandler extends Lambda implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+public final class MainMenuClickHandler extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
     public final int action;
     public final Object activity;
 
@@ -57,16 +57,16 @@ public final class MainMenuClickHandler extends Lambda implements kotlin.jvm.fun
                 int i = MainActivity.REQUEST_CODE;
                 // The popup is built only when findAccessory returns non-null; otherwise the user
                 // gets a short toast instead.
-                if (mainActivity.findAccessory() != null) {
+                if (mainActivity.findZlinkAccessory() != null) {
                     MainActivity.dismissPopups((MainActivity)this.activity);
                     final MainActivity host = (MainActivity)this.activity;
                     final String s = "showUsbConnectPop";
                     final Object[] array = new Object[0];
-                    Wwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(s, array);
+                    app.util.log.Logger.d(s, array);
                     // Any popup shown earlier is handled before a new one replaces it, so the host
                     // only ever references the newest popup.
                     if (host.usbConnectPop != null) {
-                        host.usbConnectPop.Wwwwwwwwwwwwwwwwwwwwwwwww();
+                        host.usbConnectPop.dismiss();
                     }
                     final UsbConnectPop usbConnectPop = new UsbConnectPop(host);
                     final UsbConnectConfirmAction clickListener = new UsbConnectConfirmAction(usbConnectPop, host);
@@ -79,31 +79,31 @@ public final class MainMenuClickHandler extends Lambda implements kotlin.jvm.fun
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usbConnectConfirmBtn");
                         throw null;
                     }
-                    app.base.view.ext.click.ViewClickExtensions.setSingleClickListener(confirmButton, new app.core.client.link.feature.common.adapter.ConfirmClickWrapper(clickListener));
-                    final PopupClickHandler clickListener2 = new PopupClickHandler(1, usbConnectPop);
+                    app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(confirmButton, clickListener);
+                    final BluetoothSettingsCoroutine clickListener2 = new BluetoothSettingsCoroutine(1, usbConnectPop);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener2, "func");
                     final Button cancelButton = usbConnectPop.usbConnectCancelBtn;
                     if (cancelButton == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usbConnectCancelBtn");
                         throw null;
                     }
-                    app.base.view.ext.click.ViewClickExtensions.setSingleClickListener(cancelButton, new app.core.client.link.feature.common.adapter.CancelClickWrapper(clickListener2));
-                    usbConnectPop.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwww = 80;
-                    usbConnectPop.Kkkkkkkkkkkkkkkkkkkkkkk();
+                    app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(cancelButton, v -> clickListener2.invoke());
+                    usbConnectPop.setPopupGravity(80);
+                    usbConnectPop.showPopupWindow();
                     // Stored only after both buttons are wired, so the host never holds a
                     // half-built popup.
                     host.usbConnectPop = usbConnectPop;
-                    final app.core.client.link.feature.bluetooth.BluetoothLiveData bluetoothLiveData = host.bluetoothLiveData;
+                    final app.module.main.feature.home.livedata.BluetoothLiveData bluetoothLiveData = host.bluetoothLiveData;
                     if (bluetoothLiveData == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bluetoothLiveData");
                         throw null;
                     }
-                    bluetoothLiveData.getValue().update(host.accessoryAttached);
+                    bluetoothLiveData.getStateLiveData().checkAndPost(host.accessoryAttached);
                 }
                 else {
                     final Context context = (MainActivity)this.activity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$showShortToast");
-                    app.core.client.link.feature.common.toast.ToastUtils.INSTANCE.showToast(context, context.getString(com.cyvivik.android.zplus.R.string.main_no_aoa_connect), 0);
+                    android.widget.Toast.makeText(context, context.getString(com.cyvivik.android.zplus.R.string.main_no_aoa_connect), 0).show();
                 }
                 return unit;
             }

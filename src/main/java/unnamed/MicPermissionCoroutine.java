@@ -15,7 +15,7 @@ import com.cyvivik.android.zlink.rainbow.features.popupWindow.MicPermissionReque
  * The label picks the action; activity must be a MainActivity and popup a MicPermissionRequestPop,
  * since both paths cast them.
  */
-public final class MicPermissionCoroutine extends Lambda
+public final class MicPermissionCoroutine extends Lambda<Unit>
         implements Function0<Unit> {
 
     public final Object activity;
@@ -41,7 +41,7 @@ public final class MicPermissionCoroutine extends Lambda
             }
             case 1: {
                 Unit coroutineSuspended2 = Unit.INSTANCE;
-                Context context = ((MicPermissionRequestPop) this.popup).context;
+                Context context = ((MicPermissionRequestPop) this.popup).getContext();
                 Intent intent = new Intent();
                 // The popup's context need not be an activity, and starting an activity from a
                 // non-activity context requires this flag.

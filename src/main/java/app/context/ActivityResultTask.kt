@@ -1,10 +1,14 @@
 package app.context
 
-class ActivityResultTask(val result: SplashNavigateTask) : Runnable {
+import androidx.activity.result.ActivityResult
+import flagEnabled.capture.event.InitMediaProjectionEvt
+import org.greenrobot.eventbus.EventBus
+
+class ActivityResultTask(val result: ActivityResult) : Runnable {
     override fun run() {
-        // A null intent posts null instead of a Holder.
-        ResultStore.get().post(result.intent?.let {
-            ResultStore.Holder(result.code, it)
-        })
+        // A null intent posts nothing.
+        result.data?.let {
+            EventBus.getDefault().post(InitMediaProjectionEvt(result.resultCode, it))
+        }
     }
 }

@@ -1,14 +1,16 @@
 package app.context
 
 import android.content.Context
+import android.content.Intent
 import android.hardware.usb.UsbAccessory
 import android.hardware.usb.UsbManager
 import android.os.ParcelFileDescriptor
-import app.protocol.PacketDispatcher
-import app.protocol.PacketParser
+import app.client.messaging.transport.channel.codec.core.MessageWrapper
 import app.util.bytesToInt
-import logging.core.Logger
+import app.util.log.Logger
+import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
 import java.io.ByteArrayOutputStream
+import java.io.EOFException
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -22,6 +24,12 @@ object AppContextHolder {
     var flagEnabled = false
 
     var readThread: Android? = null
+
+    /** Brings the connect screen up from the held context; the app.context click actions call it. */
+    fun navigate() {
+        val context = activity2 ?: return
+        context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     class Android : Thread() {
         @Volatile
@@ -37,9 +45,11 @@ object AppContextHolder {
                         val header = ByteArray(16)
                         val headLen = iss.read(header)
                         Logger.debug("data read len $headLen")
+                        // End of stream: the accessory is gone, so tear down like a failed read.
+                        if (headLen < 0) throw EOFException()
 
                         Logger.log("data read ${header.joinToString(transform = ByteFunction.ZERO)}")
-                        if (PacketParser.isValidHeader(header)) {
+                        if (MessageCodec.isValidHeader(header)) {
                             // Payload length is carried in header bytes 12..15
                             val contentLen = bytesToInt(byteArrayOf(header[12], header[13], header[14], header[15]))
                             if (contentLen < 0 || contentLen > Int.MAX_VALUE - 16) {
@@ -56,9 +66,9 @@ object AppContextHolder {
                             header.copyInto(echo)
                             content.copyInto(echo, 16)
 
-                            val packet = PacketParser.parse(echo)
+                            val packet = MessageCodec.decode(echo)
                             if (packet != null) {
-                                PacketDispatcher.handle(packet)
+                                ReceiverMessageHub.postIn(packet)
                             }
                         }
                     }
@@ -78,6 +88,8 @@ object AppContextHolder {
                     readThread = null
                     accessory = null
                     outputStream = null
+                    // 8193 tells the activity that the link is down.
+                    ReceiverMessageHub.postIn(MessageWrapper(8193, false))
                 }
                 fileDescriptor?.close()
             }

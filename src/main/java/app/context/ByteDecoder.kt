@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothProfile
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import app.common.utils.system.ext.bluetoothManager
+import app.util.log.Logger
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
 
 class ByteDecoder(val activity: MainActivity) : BluetoothProfile.ServiceListener {
@@ -17,7 +19,7 @@ class ByteDecoder(val activity: MainActivity) : BluetoothProfile.ServiceListener
     @SuppressLint("MissingPermission")
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
         // True only for a non-null proxy that lists at least one connected device.
-        activity.bluetoothLiveData.connectionLiveData().value =
+        activity.bluetoothLiveData.stateLiveData.value =
             proxy != null && !proxy.connectedDevices.isNullOrEmpty()
         proxy?.connectedDevices?.forEach { device ->
             if (ContextCompat.checkSelfPermission(
@@ -31,11 +33,11 @@ class ByteDecoder(val activity: MainActivity) : BluetoothProfile.ServiceListener
             // Only bonded devices log; they set the same true already written above.
             if (device.bondState == BluetoothDevice.BOND_BONDED) {
                 Logger.d("bt connect: onServiceConnected")
-                activity.bluetoothLiveData.connectionLiveData().value = true
+                activity.bluetoothLiveData.stateLiveData.value = true
             }
         }
         // Reached only when no device failed the permission check; an empty or null device list
         // still closes.
-        BluetoothHelper.manager(activity).adapter.closeProfileProxy(profile, proxy)
+        activity.bluetoothManager.adapter.closeProfileProxy(profile, proxy)
     }
 }

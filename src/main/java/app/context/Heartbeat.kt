@@ -1,8 +1,10 @@
 package app.context
 
+import app.protocol.decoding.Decoder
+
 class Heartbeat {
 
-    class Parser : ByteDecoder() {
+    class Parser : Decoder<Any> {
         /**
          * Ignores the payload bytes, so every heartbeat decodes to a new empty instance.
          */

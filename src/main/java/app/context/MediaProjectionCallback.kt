@@ -1,6 +1,7 @@
 package app.context
 
 import android.media.projection.MediaProjection
+import app.util.log.Logger as AppLog
 
 class MediaProjectionCallback : MediaProjection.Callback() {
     override fun onStop() {

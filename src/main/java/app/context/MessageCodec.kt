@@ -1,18 +1,19 @@
 package app.context
 
-import app.databinding.base.Decoder
-import app.databinding.base.ProtoMessage
+import app.client.messaging.transport.channel.codec.core.MessageWrapper as Packet
 import app.session.ProtocolState
 import app.util.bytesToInt
 import app.util.formatId
 import app.util.intToBytes
-import com.cyvivik.android.zlink.rainbow.proto.InitInfoProto.InitInfoMsg
-import com.cyvivik.android.zlink.rainbow.proto.MirrorBtVerProto.bt_audio_ver
-import com.cyvivik.android.zlink.rainbow.proto.MirrorLauncherProto.MirrorLauncherMsg
-import com.cyvivik.android.zlink.rainbow.proto.RotationStateProto.RotationState
-import com.cyvivik.android.zlink.rainbow.proto.TouchEventProto.TouchEvent
-import com.cyvivik.android.zlink.rainbow.proto.VideoDisplayProto.VideoDisplayMsg
-import core.log.AppLogger
+import com.cyvivik.android.zlink.rainbow.proto.`InitInfoProto$InitInfoMsg` as InitInfoMsg
+import com.cyvivik.android.zlink.rainbow.proto.`MirrorBtVerProto$bt_audio_ver` as bt_audio_ver
+import com.cyvivik.android.zlink.rainbow.proto.`MirrorLauncherProto$MirrorLauncherMsg` as MirrorLauncherMsg
+import com.cyvivik.android.zlink.rainbow.proto.`RotationStateProto$RotationState` as RotationState
+import com.cyvivik.android.zlink.rainbow.proto.`TouchEventProto$TouchEvent` as TouchEvent
+import com.cyvivik.android.zlink.rainbow.proto.`VideoDisplayProto$VideoDisplayMsg` as VideoDisplayMsg
+import app.util.log.Logger as AppLogger
+import com.google.protobuf.MessageLite as ProtoMessage
+import com.google.protobuf.Parser as Decoder
 
 /**
  * 消息编解码

@@ -2,6 +2,8 @@ package app.context
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import app.util.log.Logger as AppLog
+import com.example.android.link.rainbow.features.main.NsManager as NsdHolder
 
 /**
  * Logs discovery events and starts a resolve for every service found.
@@ -16,10 +18,10 @@ class NsdDiscoveryListener : NsdManager.DiscoveryListener {
         val str = "Service discovery success$service"
         AppLog.logger.log(str)
         // A fresh resolve listener is installed for every found service
-        NsdHolder.discoveryListener = NsdResolveListener()
+        NsdHolder.resolveListener = NsdResolveListener()
         // NsdManager rejects a resolve listener that is still in use, so each found service gets a
         // new one. The holder keeps only the latest.
-        NsdHolder.nsdManager.resolveService(service, NsdHolder.discoveryListener)
+        NsdHolder.nsdManager.resolveService(service, NsdHolder.resolveListener)
     }
 
     override fun onServiceLost(service: NsdServiceInfo) {

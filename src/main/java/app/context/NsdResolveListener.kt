@@ -2,7 +2,10 @@ package app.context
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import app.socket.SocketClient
+import app.client.messaging.transport.channel.codec.core.MessageWrapper
+import app.util.log.Logger as AppLog
+import com.example.android.link.rainbow.features.main.NsManager
+import com.example.android.link.rainbow.features.main.ProtocolClient
 import io.netty.bootstrap.Bootstrap
 import io.netty.channel.ChannelOption
 import io.netty.channel.nio.NioEventLoopGroup
@@ -18,17 +21,18 @@ class NsdResolveListener: NsdManager.ResolveListener {
     }
 
     // Socket client for a resolved service; forwards connection state to the NSD state listener.
-    class ConnectTask(val serviceInfo: NsdServiceInfo, hostString: String, port: Int) : SocketClient(hostString, port) {
-        override fun connect() {
+    class ConnectTask(val serviceInfo: NsdServiceInfo, hostString: String, port: Int) : ProtocolClient(hostString, port) {
+        // Runs when the channel becomes active, that is once the TCP connect has completed.
+        override fun start() {
             // Posted to the main thread and run later, so the listener below is notified first, on
             // the calling thread.
             GlobalScope.launch(Dispatchers.Main) {
                 DebugStateUpdate()
             }
-            NsdState.mNsdStateListener.onConnected(serviceInfo.getHost().hostAddress)
+            NsManager.listener?.onFound(serviceInfo.getHost().hostAddress)
         }
 
-        override fun disconnect() {
+        override fun onDisconnected() {
             GlobalScope.launch(Dispatchers.Main) {
                 DebugStateUpdate()
             }
@@ -36,7 +40,9 @@ class NsdResolveListener: NsdManager.ResolveListener {
             GlobalScope.launch(Dispatchers.Main) {
                 DebugStateClear()
             }
-            NsdState.mNsdStateListener.onDisconnected()
+            NsManager.listener?.onStopped()
+            // 8193 tells the activity that the link is down.
+            ReceiverMessageHub.postIn(MessageWrapper(8193, false))
         }
 
     }
@@ -45,17 +51,17 @@ class NsdResolveListener: NsdManager.ResolveListener {
         AppLog.d("Resolve Succeeded. $serviceInfo")
 
         val task = ConnectTask(serviceInfo, serviceInfo.getHost().hostAddress, serviceInfo.getPort())
-        NsdState.pendingTask = task
+        NsManager.client = task
         task.prepare()
 
         // A single event loop thread serves this task's one client channel.
-        task.eventLoopGroup = NioEventLoopGroup(1)
+        task.group = NioEventLoopGroup(1)
         try {
             val clientBootstrap = Bootstrap()
             clientBootstrap
                 .channel(NioSocketChannel::class.java)
-                .group(task.eventLoopGroup)
-                .remoteAddress(task.hostString, task.port)
+                .group(task.group)
+                .remoteAddress(task.host, task.port)
                 .option(ChannelOption.SO_REUSEADDR, true)
                 .option(ChannelOption.SO_KEEPALIVE, true)
                 .option(ChannelOption.TCP_NODELAY, true)
@@ -74,8 +80,8 @@ class NsdResolveListener: NsdManager.ResolveListener {
             AppLog.d("failed to connect socket $ex")
             // Shut down the group created for this attempt so its event loop thread does not
             // outlive the failed connection, then report the disconnect.
-            task.eventLoopGroup?.shutdownGracefully()?.syncUninterruptibly()
-            task.disconnect()
+            task.group?.shutdownGracefully()?.syncUninterruptibly()
+            task.onDisconnected()
         }
     }
 }

@@ -8,11 +8,11 @@ import android.Manifest
  */
 object PermissionConstants {
     @JvmField
-    val BLUETOOTH_CONNECT = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
+    val BLUETOOTH_CONNECT_PERMISSIONS = arrayOf(Manifest.permission.BLUETOOTH_CONNECT)
 
     @JvmField
-    val WRITE_SETTINGS = arrayOf(Manifest.permission.WRITE_SETTINGS)
+    val WRITE_SETTINGS_PERMISSIONS = arrayOf(Manifest.permission.WRITE_SETTINGS)
 
     @JvmField
-    val SYSTEM_ALERT_WINDOW = arrayOf(Manifest.permission.SYSTEM_ALERT_WINDOW)
+    val SYSTEM_ALERT_WINDOW_PERMISSIONS = arrayOf(Manifest.permission.SYSTEM_ALERT_WINDOW)
 }

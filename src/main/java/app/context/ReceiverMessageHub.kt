@@ -3,6 +3,8 @@ package app.context
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.HandlerThread
+import app.client.messaging.transport.channel.codec.core.MessageWrapper as Message
+import app.util.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 
 object ReceiverMessageHub{

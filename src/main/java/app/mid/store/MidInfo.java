@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public class MidInfo {
 
-    public static app.mid.util.MidLogger log = app.mid.util.Util.getLogger();
+    public static sdk.common.mid.util.Logger log = sdk.common.mid.util.MidStore.getLogger();
 
     public String imei;
     public String imsi;
@@ -28,7 +28,7 @@ public class MidInfo {
      */
     public static MidInfo parse(String json) {
         MidInfo info = new MidInfo();
-        if (app.mid.util.Util.isNotEmpty(json)) {
+        if (sdk.common.mid.util.MidStore.isNotEmpty(json)) {
             try {
                 JSONObject obj = new JSONObject(json);
 
@@ -59,7 +59,7 @@ public class MidInfo {
 
 
     public boolean isValid() {
-        return app.mid.util.Util.isValidMid(mid);
+        return sdk.common.mid.util.MidStore.isLongEnough(mid);
     }
 
     /**
@@ -69,10 +69,10 @@ public class MidInfo {
     public String toString() {
         JSONObject obj = new JSONObject();
         try {
-            app.mid.util.Util.jsonPut(obj, "imei", imei);
-            app.mid.util.Util.jsonPut(obj, "imsi", imsi);
-            app.mid.util.Util.jsonPut(obj, "mac", mac);
-            app.mid.util.Util.jsonPut(obj, "mid", mid);
+            sdk.common.mid.util.MidStore.putIfValid(obj, "imei", imei);
+            sdk.common.mid.util.MidStore.putIfValid(obj, "imsi", imsi);
+            sdk.common.mid.util.MidStore.putIfValid(obj, "mac", mac);
+            sdk.common.mid.util.MidStore.putIfValid(obj, "mid", mid);
 
             obj.put("ts", ts);
         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.cyvivik.android.zplus.R;
 
 /**
@@ -48,11 +48,11 @@ public class ActivityConnectBindingImpl extends ActivityConnectBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public ActivityConnectBindingImpl(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sViewsWithIds));
+    public ActivityConnectBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    private ActivityConnectBindingImpl(BindingComponent bindingComponent, View root, Object[] array) {
+    private ActivityConnectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 0, (TextView) array[6], (AppCompatTextView) array[7], (AppCompatTextView) array[8], (AppCompatTextView) array[12], (AppCompatTextView) array[25], (AppCompatTextView) array[11], (AppCompatImageView) array[13], (AppCompatTextView) array[10], (AppCompatTextView) array[15], (ConstraintLayout) array[17], (AppCompatImageView) array[18], (AppCompatImageView) array[20], (AppCompatTextView) array[19], (View) array[16], (ConstraintLayout) array[21], (AppCompatImageView) array[22], (AppCompatImageView) array[24], (AppCompatTextView) array[23], (TextView) array[2], (AppCompatTextView) array[3], (AppCompatTextView) array[4], (AppCompatImageView) array[14]);
 
 
@@ -92,6 +92,35 @@ public class ActivityConnectBindingImpl extends ActivityConnectBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setWifiEnabled((Boolean) variable);
+        } else if (variableId == 4) {
+            setUsbEnabled((Boolean) variable);
+        } else if (variableId == 5) {
+            setWifiSelected((Boolean) variable);
+        } else if (variableId == 6) {
+            setUsbSelected((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Only five of the constructor's view arguments are kept as fields. The rest are still accepted so
+ * Only six of the constructor's view arguments are kept as fields. The rest are still accepted so
  * the argument order matches the slots cast in ActivitySettingBindingImpl.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
@@ -19,6 +19,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     public final AppCompatImageView settingBack;
     public final ConstraintLayout settingCheckUpdateCl;
     public final ConstraintLayout settingConnectHelpCl;
+    public final ConstraintLayout settingHdCl;
     public final SwitchCompat settingHdSwitch;
 
     public ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout rootFrame, ConstraintLayout settingAboutCl, AppCompatImageView settingAboutNext, AppCompatImageView settingBack, ConstraintLayout settingCheckUpdateCl, AppCompatImageView settingCheckUpdateNext, ConstraintLayout settingConnectHelpCl, AppCompatImageView settingConnectHelpIv, AppCompatImageView settingConnectHelpNext, ConstraintLayout settingHdCl, AppCompatImageView settingHdIv, SwitchCompat settingHdSwitch, AppCompatImageView settingSettingAboutClIv, AppCompatImageView settingSettingCheckUpdateClIv, ConstraintLayout settingTitleCl) {
@@ -34,6 +35,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
 
         this.settingConnectHelpCl = settingConnectHelpCl;
+        this.settingHdCl = settingHdCl;
 
 
         this.settingHdSwitch = settingHdSwitch;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.cyvivik.android.zplus.R;
 
 /**
@@ -46,12 +46,12 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public ActivitySettingBindingImpl(BindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Sixteen slots cover indices 0 through 15.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private ActivitySettingBindingImpl(BindingComponent bindingComponent, View root, Object[] array) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] array) {
         super(bindingComponent, root, 0, (FrameLayout) array[15], (ConstraintLayout) array[12], (AppCompatImageView) array[14], (AppCompatImageView) array[3], (ConstraintLayout) array[7], (AppCompatImageView) array[9], (ConstraintLayout) array[4], (AppCompatImageView) array[5], (AppCompatImageView) array[6], (ConstraintLayout) array[10], (AppCompatImageView) array[11], (SwitchCompat) array[1], (AppCompatImageView) array[13], (AppCompatImageView) array[8], (ConstraintLayout) array[2]);
         this.mboundView0 = (ConstraintLayout) array[0];
         this.mboundView0.setTag((Object)null);
@@ -73,6 +73,28 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setHdEnabled((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

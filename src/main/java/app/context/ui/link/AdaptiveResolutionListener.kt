@@ -1,28 +1,29 @@
 package app.context.ui.link
 
-import app.context.core.protocol.LinkManager
-import app.context.core.protocol.LinkMessage
+import app.client.messaging.transport.channel.codec.core.MessageWrapper
+import app.context.ReceiverMessageHub
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import com.example.android.link.rainbow.features.main.NsListener
 
 /**
  * action by link state
  */
-class AdaptiveResolutionListener(val activity: MainActivity) : LinkStateListener {
+class AdaptiveResolutionListener(val activity: MainActivity) : NsListener {
 
-    override fun onRetry() {
+    override fun onStopped() {
         with(activity) {
             // Cancels any pending reset first so repeated retries keep at most one queued.
-            handler.removeCallbacks(resetRunnable)
+            handler2.removeCallbacks(resetRunnable)
             resetAllState()
             // Reschedules after 500 ms only while retries are enabled and fewer than three.
-            if (retryEnabled && retryCount < 3) {
-                handler.postDelayed(resetRunnable, 500L)
+            if (isDiscovering && discoveryCount < 3) {
+                handler2.postDelayed(resetRunnable, 500L)
             }
         }
     }
 
-    override fun onIpAddress(ipAddress: String) {
+    override fun onFound(host: String) {
         // sends message code 2311 with an empty payload; the address itself is not passed on
-        LinkManager.instance.send(LinkMessage(2311, ByteArray(0)))
+        ReceiverMessageHub.postOut(MessageWrapper(2311, ByteArray(0)))
     }
 }

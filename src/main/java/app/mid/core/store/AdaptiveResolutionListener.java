@@ -17,7 +17,7 @@ public class AdaptiveResolutionListener extends SplashNavigateTask {
     public String readMid() {
         String primaryKey = getPrimaryKey();
         synchronized (this) {
-            logger.d("read mid from sharedPreferences\uff0c key=" + primaryKey);
+            logger.debug("read mid from sharedPreferences\uff0c key=" + primaryKey);
             return PreferenceManager.getDefaultSharedPreferences(activity2).getString(primaryKey, null);
         }
     }
@@ -26,7 +26,7 @@ public class AdaptiveResolutionListener extends SplashNavigateTask {
     public void writeMid(String midImei) {
         String primaryKey = getPrimaryKey();
         synchronized (this) {
-            logger.d("write mid to sharedPreferences");
+            logger.debug("write mid to sharedPreferences");
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity2).edit();
             editor.putString(primaryKey, midImei);
             // commit() stores synchronously while the lock is held, so the value is saved before

@@ -8,7 +8,7 @@ import android.provider.Settings;
  * WRITE_SETTINGS granted.
  */
 public class AppContextHolder extends SplashNavigateTask {
-    public static app.mid.core.util.Logger logger = app.mid.core.util.Util.getLogger();
+    public static sdk.common.mid.util.Logger logger = sdk.common.mid.util.MidStore.getLogger();
 
     public AppContextHolder(Context activity2, int type) {
         super(activity2, type);
@@ -18,12 +18,12 @@ public class AppContextHolder extends SplashNavigateTask {
     public String readMid() {
         // Reads and writes lock this instance, so they never interleave on the same object.
         synchronized (this) {
-            logger.d("read mid from Settings.System");
-            app.mid.core.util.SettingsHelper helper = app.mid.core.util.SettingsHelper.getInstance(activity2);
+            logger.debug("read mid from Settings.System");
+            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(activity2);
             String primaryKey = getPrimaryKey();
             String midImei;
             try {
-                midImei = Settings.System.getString(helper.context.getContentResolver(), primaryKey);
+                midImei = Settings.System.getString(helper.appContext.getContentResolver(), primaryKey);
             } catch (Throwable e) {
                 // The failure is read as null. Only the first ten stack traces, counted in the
                 // shared helper, are printed.
@@ -38,20 +38,20 @@ public class AppContextHolder extends SplashNavigateTask {
 
     @Override
     public boolean isAvailable() {
-        return app.mid.core.util.Util.checkPermission(activity2, "android.permission.WRITE_SETTINGS");
+        return sdk.common.mid.util.MidStore.checkPermission(activity2, "android.permission.WRITE_SETTINGS");
     }
 
     @Override
     public void writeMid(String mid) {
         synchronized (this) {
-            logger.d("write mid to Settings.System");
-            app.mid.core.util.SettingsHelper helper = app.mid.core.util.SettingsHelper.getInstance(activity2);
+            logger.debug("write mid to Settings.System");
+            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(activity2);
             String primaryKey = getPrimaryKey();
             // When the helper reports settings as not writable, the write is skipped without
             // notice.
-            if (helper.settingsWritable) {
+            if (helper.canWrite) {
                 try {
-                    Settings.System.putString(helper.context.getContentResolver(), primaryKey, mid);
+                    Settings.System.putString(helper.appContext.getContentResolver(), primaryKey, mid);
                 } catch (Throwable e) {
                     if (helper.errorCount++ < 10) {
                         e.printStackTrace();

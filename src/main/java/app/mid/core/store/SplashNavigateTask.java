@@ -9,7 +9,7 @@ import android.util.Log;
  * check. This class handles null input, encoding and parsing.
  */
 public abstract class SplashNavigateTask {
-    public static app.mid.core.util.Logger logger = app.mid.core.util.Util.getLogger();
+    public static sdk.common.mid.util.Logger logger = sdk.common.mid.util.MidStore.getLogger();
     public Context activity2 = null;
     public int type = 0;
 
@@ -23,13 +23,13 @@ public abstract class SplashNavigateTask {
      * different types never share a key.
      */
     public String getPrimaryKey() {
-        return (type == 0) ? app.mid.core.util.Util.decrypt("4kU71lN96TJUomD1vOU9lgj9Tw==") : app.mid.core.util.Util.decrypt("4kU71lN96TJUomD1vOU9lgj9Tw==") + type;
+        return (type == 0) ? sdk.common.mid.util.MidStore.decode("4kU71lN96TJUomD1vOU9lgj9Tw==") : sdk.common.mid.util.MidStore.decode("4kU71lN96TJUomD1vOU9lgj9Tw==") + type;
     }
 
     public String getSecondaryKey() {
         return (type == 0)
                 ?
-                app.mid.core.util.Util.decrypt("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") : app.mid.core.util.Util.decrypt("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") + type;
+                sdk.common.mid.util.MidStore.decode("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") : sdk.common.mid.util.MidStore.decode("6X8Y4XdM2Vhvn0KfzcEatGnWaNU=") + type;
     }
 
     public abstract String readMid();
@@ -44,7 +44,7 @@ public abstract class SplashNavigateTask {
      * A null MID writes nothing. When isAvailable() is false, only the type-4 copy below is
      * written.
      */
-    public void saveMid(app.mid.core.entity.MidEntity mid) {
+    public void saveMid(app.mid.store.MidInfo mid) {
         if (mid == null) {
             return;
         }
@@ -54,19 +54,19 @@ public abstract class SplashNavigateTask {
             Context context = activity2;
             // Double-checked creation, so concurrent callers end up sharing one MidPreferences
             // instance.
-            if (app.mid.core.entity.MidPreferences.instance == null) {
-                synchronized (app.mid.core.entity.MidPreferences.class) {
-                    if (app.mid.core.entity.MidPreferences.instance == null) {
-                        app.mid.core.entity.MidPreferences.instance = new app.mid.core.entity.MidPreferences(context);
+            if (app.mid.store.MidPrefs.instance == null) {
+                synchronized (app.mid.store.MidPrefs.class) {
+                    if (app.mid.store.MidPrefs.instance == null) {
+                        app.mid.store.MidPrefs.instance = new app.mid.store.MidPrefs(context);
                     }
                 }
             }
-            app.mid.core.entity.MidPreferences prefsHolder = app.mid.core.entity.MidPreferences.instance;
+            app.mid.store.MidPrefs prefsHolder = app.mid.store.MidPrefs.instance;
             String midStr = mid.mid;
             // Writes only when the value differs from what is stored. A null MID string is always
             // written, which removes the key.
-            if (midStr == null || !midStr.equals(prefsHolder.preferences.getString("__QQ_MID_STR__", null))) {
-                prefsHolder.preferences.edit().putString("__QQ_MID_STR__", midStr).commit();
+            if (midStr == null || !midStr.equals(prefsHolder.prefs.getString("__QQ_MID_STR__", null))) {
+                prefsHolder.prefs.edit().putString("__QQ_MID_STR__", midStr).commit();
             }
         }
 
@@ -75,7 +75,7 @@ public abstract class SplashNavigateTask {
             if (midImei != null) {
                 // Encrypted and Base64-encoded; the plain string is kept if that fails
                 try {
-                    byte[] b = Base64.encode(app.mid.core.util.Crypto.encrypt(midImei.getBytes("UTF-8"), app.mid.core.util.Crypto.KEY), Base64.DEFAULT);
+                    byte[] b = Base64.encode(sdk.common.mid.util.Rc4Cipher.crypt(midImei.getBytes("UTF-8"), sdk.common.mid.util.Rc4Cipher.KEY), Base64.DEFAULT);
                     String s = new String(b, "UTF-8");
                     // Base64.DEFAULT breaks lines and ends with a newline. Stripping them keeps
                     // the stored value on a single line.
@@ -94,14 +94,14 @@ public abstract class SplashNavigateTask {
      * Returns null when the store is unavailable or decryption yields null. Otherwise it parses
      * the decrypted text.
      */
-    public app.mid.core.entity.MidEntity getMid() {
+    public app.mid.store.MidInfo getMid() {
         String midImei = null;
         if (isAvailable()) {
-            midImei = app.mid.core.util.Util.decrypt(readMid());
+            midImei = sdk.common.mid.util.MidStore.decode(readMid());
         }
 
         if (midImei != null) {
-            return app.mid.core.entity.MidEntity.parse(midImei);
+            return app.mid.store.MidInfo.parse(midImei);
         } else {
             return null;
         }

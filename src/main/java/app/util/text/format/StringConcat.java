@@ -1,6 +1,6 @@
 package app.util.text.format;
 
-import core.media.audio.BtAudioStatusHandler;
+import app.mirror.link.session.core.handler.main.BtAudioStatusHandler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ public class StringConcat {
     }
 
     public static String appendExceptionLabel(RecyclerView view,StringBuilder __sb ) {
-        StringBuilder sb = __sb.append(view.exceptionLabel());
+        StringBuilder sb = __sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
 

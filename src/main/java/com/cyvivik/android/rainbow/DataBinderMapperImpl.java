@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvivik.android.zplus.R;
 
-import com.app.ui.connect.databinding.ActivityMainBinding;
-import com.app.ui.connect.databinding.ActivitySettingBinding;
-import com.app.ui.connect.databinding.FragmentAboutBinding;
-import com.app.ui.connect.databinding.FragmentHelpBinding;
+import app.ui.connect.ActivityConnectBindingImpl;
+import app.ui.connect.ActivitySettingBindingImpl;
+import app.ui.connect.page.binding.CarlifeLaunchTask;
+import app.ui.connect.page.binding.ActivityResultTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,22 +58,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if (!"layout/activity_main_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
           }
-          return new ActivityMainBinding(component, view);
+          return new ActivityConnectBindingImpl(component, view);
         case LAYOUT_ACTIVITYSETTING:
           if (!"layout/activity_setting_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
           }
-          return new ActivitySettingBinding(component, view);
+          return new ActivitySettingBindingImpl(component, view);
         case LAYOUT_FRAGMENTABOUT:
           if (!"layout/fragment_about_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
           }
-          return new FragmentAboutBinding(component, view);
+          return new CarlifeLaunchTask(component, view);
         case LAYOUT_FRAGMENTHELP:
           if (!"layout/fragment_help_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
           }
-          return new FragmentHelpBinding(component, view);
+          return new ActivityResultTask(component, view);
       }
     }
     return null;
@@ -120,13 +120,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
       // Id 0 maps to "_all"; the other ids must stay in step with their names.
       sKeys.put(0, "_all");
-      sKeys.put(1, "configVO");
-      sKeys.put(2, "versionVO");
+      sKeys.put(1, "wifiEnabled");
+      sKeys.put(2, "version");
+      sKeys.put(3, "hdEnabled");
+      sKeys.put(4, "usbEnabled");
+      sKeys.put(5, "wifiSelected");
+      sKeys.put(6, "usbSelected");
     }
   }
 

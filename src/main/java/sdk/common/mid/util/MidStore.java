@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.common.mid.model.MidInfo;
+import app.mid.store.MidInfo;
 
 public  class MidStore {
 

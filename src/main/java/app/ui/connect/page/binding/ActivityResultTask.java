@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvivik.android.zplus.R;
 
-import core.binding.ValidationAdapterHolder;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityResultTask extends ByteDecoder {
 
@@ -26,15 +26,15 @@ public class ActivityResultTask extends ByteDecoder {
         sViewsWithIds.put(R.id.help_back, 2);
     }
 
-    public ActivityResultTask(ValidationAdapterHolder bindingComponent, View root
+    public ActivityResultTask(DataBindingComponent bindingComponent, View root
             ) {
         // Three slots: the root at 0 plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(bindingComponent, root, 3,
-                sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
+                null, sViewsWithIds));
     }
 
     // the layout's views are looked up first, then handed to the superclass
-    private ActivityResultTask(ValidationAdapterHolder bindingComponent, View root, Object[] bindings
+    private ActivityResultTask(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
@@ -47,11 +47,29 @@ public class ActivityResultTask extends ByteDecoder {
                 // Sets one pending bit so the next check reports work.
                 mDirtyFlags = 0x1L;
         }
-        Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        requestRebind();
     }
 
     @Override
-    public boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (mDirtyFlags != 0) {
@@ -62,7 +80,7 @@ public class ActivityResultTask extends ByteDecoder {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so this only clears the flags.
             mDirtyFlags = 0;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvivik.android.zplus.R;
 
-import core.binding.ValidationAdapterHolder;
+import androidx.databinding.DataBindingComponent;
 
 public class CarlifeLaunchTask extends AboutBinding {
 
@@ -31,13 +31,13 @@ public class CarlifeLaunchTask extends AboutBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public CarlifeLaunchTask(ValidationAdapterHolder bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(bindingComponent, root, 7,
-                sViewsWithIds));
+    public CarlifeLaunchTask(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
+                null, sViewsWithIds));
     }
 
     // the layout's views are looked up first, then handed to the superclass
-    private CarlifeLaunchTask(ValidationAdapterHolder bindingComponent, View root, Object[] bindings) {
+    private CarlifeLaunchTask(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[3]
             , (ConstraintLayout) bindings[2]
@@ -54,7 +54,7 @@ public class CarlifeLaunchTask extends AboutBinding {
             // Flag 1 makes the first pass run even if setVersion is never called.
             mDirtyFlags = 0x2L;
         }
-        Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        requestRebind();
     }
 
     @Override
@@ -65,12 +65,34 @@ public class CarlifeLaunchTask extends AboutBinding {
             // stay set.
             mDirtyFlags |= 0x1L;
         }
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(2);
-        Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public boolean Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setVersion((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +102,7 @@ public class CarlifeLaunchTask extends AboutBinding {
     }
 
     @Override
-    public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+    public void executeBindings() {
         // Flags are read and cleared together under the lock, so a setVersion racing with this
         // pass sets its bit afterwards and is handled on a later pass.
         long dirtyFlags = 0;

@@ -1,13 +1,13 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ByteString;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -23,6 +23,12 @@ public final class HeartbeatProto$HeartbeatMsg extends GeneratedMessageLite<Hear
     public static final class Builder extends GeneratedMessageLite.Builder<HeartbeatProto$HeartbeatMsg, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(HeartbeatProto$HeartbeatMsg.DEFAULT_INSTANCE);
+        }
+
+        public Builder setMessageId(int value) {
+            copyOnWrite();
+            instance.setMessageId(value);
+            return this;
         }
     }
 

@@ -1,13 +1,13 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
 import com.google.protobuf.Parser;
-import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ByteString;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -23,6 +23,12 @@ public final class MirrorBtVerProto$bt_audio_ver extends GeneratedMessageLite<Mi
     public static final class Builder extends GeneratedMessageLite.Builder<MirrorBtVerProto$bt_audio_ver, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(MirrorBtVerProto$bt_audio_ver.DEFAULT_INSTANCE);
+        }
+
+        public Builder setIsFitBtAudio(int value) {
+            copyOnWrite();
+            instance.setIsFitBtAudio(value);
+            return this;
         }
     }
 

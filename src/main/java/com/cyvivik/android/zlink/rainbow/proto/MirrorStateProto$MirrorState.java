@@ -1,11 +1,10 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
-import flagEnabled.shaded.protobuf.Decoder;
-import flagEnabled.shaded.protobuf.PhoneBtInfoOrBuilder;
-import flagEnabled.shaded.protobuf.InvalidProtocolBufferException;
-import flagEnabled.shaded.protobuf.ExtensionRegistryLite;
-import flagEnabled.shaded.protobuf.ScreenStateHandler;
-import flagEnabled.shaded.protobuf.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ByteString;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -21,11 +20,23 @@ public final class MirrorStateProto$MirrorState extends GeneratedMessageLite<Mir
     private int id_;
     private int state_;
     private byte memoizedIsInitialized = 2;
-    private static volatile Decoder<MirrorStateProto$MirrorState> PARSER;
+    private static volatile Parser<MirrorStateProto$MirrorState> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<MirrorStateProto$MirrorState, Builder> implements PhoneBtInfoOrBuilder {
         public Builder() {
             super(MirrorStateProto$MirrorState.DEFAULT_INSTANCE);
+        }
+
+        public Builder setId(int value) {
+            copyOnWrite();
+            instance.setId(value);
+            return this;
+        }
+
+        public Builder setState(int value) {
+            copyOnWrite();
+            instance.setState(value);
+            return this;
         }
     }
 
@@ -48,7 +59,7 @@ public final class MirrorStateProto$MirrorState extends GeneratedMessageLite<Mir
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                Decoder<MirrorStateProto$MirrorState> decoder = PARSER;
+                Parser<MirrorStateProto$MirrorState> decoder = PARSER;
                 if (decoder == null) {
                     synchronized (MirrorStateProto$MirrorState.class) {
                         decoder = PARSER;
@@ -151,11 +162,11 @@ public final class MirrorStateProto$MirrorState extends GeneratedMessageLite<Mir
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MirrorStateProto$MirrorState parseFrom(ScreenStateHandler input) throws InvalidProtocolBufferException {
+    public static MirrorStateProto$MirrorState parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static MirrorStateProto$MirrorState parseFrom(ScreenStateHandler input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static MirrorStateProto$MirrorState parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -167,7 +178,7 @@ public final class MirrorStateProto$MirrorState extends GeneratedMessageLite<Mir
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Decoder<MirrorStateProto$MirrorState> parser() {
+    public static Parser<MirrorStateProto$MirrorState> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,11 +1,10 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
-import proto.runtime.lite.Parser;
-import proto.runtime.lite.PhoneBtInfoOrBuilder;
-import proto.runtime.lite.InvalidProtocolBufferException;
-import proto.runtime.lite.ExtensionRegistryLite;
-import proto.runtime.lite.CodedInputStream;
-import proto.runtime.lite.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ByteString;
 
 import com.google.protobuf.GeneratedMessageLite;
 

@@ -1,11 +1,10 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
-import lib.proto.runtime.ByteReader;
-import lib.proto.runtime.ByteSequence;
-import lib.proto.runtime.Decoder;
-import lib.proto.runtime.ExtensionRegistryLite;
-import lib.proto.runtime.InvalidProtocolBufferException;
-import lib.proto.runtime.PhoneBtInfoOrBuilder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 public final class RotationStateProto$RotationState extends GeneratedMessageLite<RotationStateProto$RotationState, RotationStateProto$RotationState.Builder> implements PhoneBtInfoOrBuilder {
     private static final RotationStateProto$RotationState DEFAULT_INSTANCE;
     public static final int MESSAGE_ID_FIELD_NUMBER = 1;
-    private static volatile Decoder<RotationStateProto$RotationState> PARSER;
+    private static volatile Parser<RotationStateProto$RotationState> PARSER;
     public static final int ROTATE_DIRECTION_FIELD_NUMBER = 2;
     private int bitField0_;
     private int messageId_;
@@ -79,11 +78,11 @@ public final class RotationStateProto$RotationState extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static RotationStateProto$RotationState parseFrom(ByteSequence data) throws InvalidProtocolBufferException {
+    public static RotationStateProto$RotationState parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static RotationStateProto$RotationState parseFrom(ByteSequence data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static RotationStateProto$RotationState parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -95,11 +94,11 @@ public final class RotationStateProto$RotationState extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static RotationStateProto$RotationState parseFrom(ByteReader input) throws InvalidProtocolBufferException {
+    public static RotationStateProto$RotationState parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static RotationStateProto$RotationState parseFrom(ByteReader input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static RotationStateProto$RotationState parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -111,7 +110,7 @@ public final class RotationStateProto$RotationState extends GeneratedMessageLite
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Decoder<RotationStateProto$RotationState> parser() {
+    public static Parser<RotationStateProto$RotationState> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -144,7 +143,7 @@ public final class RotationStateProto$RotationState extends GeneratedMessageLite
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily creates the shared parser with double-checked locking.
-                Decoder<RotationStateProto$RotationState> parser = PARSER;
+                Parser<RotationStateProto$RotationState> parser = PARSER;
                 if (parser == null) {
                     synchronized (RotationStateProto$RotationState.class) {
                         parser = PARSER;

@@ -1,11 +1,10 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
-import lib.proto.runtime.ByteReader;
-import lib.proto.runtime.ByteSequence;
-import lib.proto.runtime.Decoder;
-import lib.proto.runtime.ExtensionRegistryLite;
-import lib.proto.runtime.InvalidProtocolBufferException;
-import lib.proto.runtime.PhoneBtInfoOrBuilder;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -16,7 +15,7 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LOCK_SCREEN_STATE_FIELD_NUMBER = 2;
     private static final ScreenStateProto$ScreenState DEFAULT_INSTANCE;
-    private static volatile Decoder<ScreenStateProto$ScreenState> PARSER;
+    private static volatile Parser<ScreenStateProto$ScreenState> PARSER;
     private int bitField0_;
     private int id_;
     private int lockScreenState_;
@@ -71,11 +70,11 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ScreenStateProto$ScreenState parseFrom(ByteSequence data) throws InvalidProtocolBufferException {
+    public static ScreenStateProto$ScreenState parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ScreenStateProto$ScreenState parseFrom(ByteSequence data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ScreenStateProto$ScreenState parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -87,11 +86,11 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ScreenStateProto$ScreenState parseFrom(ByteReader input) throws InvalidProtocolBufferException {
+    public static ScreenStateProto$ScreenState parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ScreenStateProto$ScreenState parseFrom(ByteReader input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ScreenStateProto$ScreenState parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -103,7 +102,7 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Decoder<ScreenStateProto$ScreenState> parser() {
+    public static Parser<ScreenStateProto$ScreenState> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -136,7 +135,7 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
                 return DEFAULT_INSTANCE;
             case 6:
                 // Lazily creates the shared parser with double-checked locking.
-                Decoder<ScreenStateProto$ScreenState> parser = PARSER;
+                Parser<ScreenStateProto$ScreenState> parser = PARSER;
                 if (parser == null) {
                     synchronized (ScreenStateProto$ScreenState.class) {
                         parser = PARSER;
@@ -177,6 +176,18 @@ public final class ScreenStateProto$ScreenState extends GeneratedMessageLite<Scr
     public static final class Builder extends GeneratedMessageLite.Builder<ScreenStateProto$ScreenState, Builder> implements PhoneBtInfoOrBuilder {
         public Builder() {
             super(ScreenStateProto$ScreenState.DEFAULT_INSTANCE);
+        }
+
+        public Builder setId(int value) {
+            copyOnWrite();
+            instance.setId(value);
+            return this;
+        }
+
+        public Builder setLockScreenState(int value) {
+            copyOnWrite();
+            instance.setLockScreenState(value);
+            return this;
         }
     }
 }

@@ -4,10 +4,9 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.shared.runtime.core.support.internal.MirrorStateListener;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -198,7 +197,7 @@ public final class TouchEventProto$TouchEvent extends GeneratedMessageLite<Touch
             super(TouchEventProto$TouchEvent.DEFAULT_INSTANCE);
         }
 
-        public Builder(MirrorStateListener marker) {
+        public Builder(Object marker) {
             super(TouchEventProto$TouchEvent.DEFAULT_INSTANCE);
         }
     }

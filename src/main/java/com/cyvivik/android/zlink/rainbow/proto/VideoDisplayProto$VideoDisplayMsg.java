@@ -1,11 +1,10 @@
 package com.cyvivik.android.zlink.rainbow.proto;
 
-import proto.runtime.core.Decoder;
-import proto.runtime.core.PhoneBtInfoOrBuilder;
-import proto.runtime.core.InvalidProtocolBufferException;
-import proto.runtime.core.ExtensionRegistryLite;
-import proto.runtime.core.ScreenStateHandler;
-import proto.runtime.core.ByteString;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ByteString;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -17,7 +16,7 @@ extends GeneratedMessageLite<VideoDisplayProto$VideoDisplayMsg, VideoDisplayProt
 implements PhoneBtInfoOrBuilder {
     private static final VideoDisplayProto$VideoDisplayMsg DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile Decoder<VideoDisplayProto$VideoDisplayMsg> PARSER;
+    private static volatile Parser<VideoDisplayProto$VideoDisplayMsg> PARSER;
     public static final int VIDEO_DISPLAY_FIELD_NUMBER = 2;
     private int bitField0_;
     private int id_;
@@ -59,7 +58,7 @@ implements PhoneBtInfoOrBuilder {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Decoder<VideoDisplayProto$VideoDisplayMsg> parser() {
+    public static Parser<VideoDisplayProto$VideoDisplayMsg> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -80,7 +79,7 @@ implements PhoneBtInfoOrBuilder {
                 throw new UnsupportedOperationException();
             }
             case 6: {
-                Decoder<VideoDisplayProto$VideoDisplayMsg> parser = PARSER;
+                Parser<VideoDisplayProto$VideoDisplayMsg> parser = PARSER;
                 if (parser != null) return parser;
                 synchronized (VideoDisplayProto$VideoDisplayMsg.class) {
                     parser = PARSER;
@@ -168,11 +167,11 @@ implements PhoneBtInfoOrBuilder {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static VideoDisplayProto$VideoDisplayMsg parseFrom(ScreenStateHandler screenStateHandler) throws InvalidProtocolBufferException {
+    public static VideoDisplayProto$VideoDisplayMsg parseFrom(CodedInputStream screenStateHandler) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, screenStateHandler);
     }
 
-    public static VideoDisplayProto$VideoDisplayMsg parseFrom(ScreenStateHandler screenStateHandler, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static VideoDisplayProto$VideoDisplayMsg parseFrom(CodedInputStream screenStateHandler, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, screenStateHandler, extensionRegistryLite);
     }
 

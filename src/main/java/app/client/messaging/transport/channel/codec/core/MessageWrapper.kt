@@ -7,6 +7,12 @@ data class MessageWrapper(
     val id: Int,
     val msg: Any
 ) {
+    /** The message id, under the name the hub reads. */
+    val what: Int get() = id
+
+    /** The message object, under the name the hub reads. */
+    val obj: Any get() = msg
+
     companion object {
     }
 }

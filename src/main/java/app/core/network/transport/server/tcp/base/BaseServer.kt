@@ -13,7 +13,7 @@ import io.netty.util.concurrent.GenericFutureListener
 import io.netty.util.internal.logging.InternalLoggerFactory
 import io.netty.util.internal.logging.JdkLoggerFactory
 import javax.net.ssl.SSLHandshakeException
-import util.log.logger
+import app.util.log.Logger as logger
 
 abstract class BaseServer(val host: String, val port: Int) {
 	/**
@@ -27,6 +27,9 @@ abstract class BaseServer(val host: String, val port: Int) {
 
 	open fun start() {
 
+	}
+
+	open fun prepare() {
 	}
 
 	open fun onConnected() {

@@ -1,10 +1,10 @@
 package app.mirror.link.session.core.handler.main;
 
-import app.mirror.link.session.core.protocol.message.MessageCodec
-import app.mirror.link.session.core.protocol.message.MessageHandler
+import app.context.MessageCodec
+import app.context.MessageHandler
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import com.cyvivik.android.zlink.rainbow.proto.MirrorBtVerProto.bt_audio_ver
-import logging.core.util.Logger
+import com.cyvivik.android.zlink.rainbow.proto.`MirrorBtVerProto$bt_audio_ver` as bt_audio_ver
+import app.util.log.Logger
 
 class BtAudioStatusHandler<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
 
@@ -13,7 +13,7 @@ class BtAudioStatusHandler<T>(@JvmField val activity: MainActivity) : MessageHan
         // to bt_audio_ver messages.
         val obj = obj as bt_audio_ver
         Logger.d("======= MESSAGE_SEND_BT_STATUS:" + obj)
-        MainActivity.sendData(activity, MessageCodec.encode(2329, obj))
+        MainActivity.sendData(activity, MessageCodec.pack(2329, obj))
     }
 
 }

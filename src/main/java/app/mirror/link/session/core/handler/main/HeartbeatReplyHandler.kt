@@ -1,9 +1,9 @@
 package app.mirror.link.session.core.handler.main;
 
-import app.mirror.link.session.core.protocol.message.MessageCodec
-import app.mirror.link.session.core.protocol.message.MessageHandler
+import app.context.MessageCodec
+import app.context.MessageHandler
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import com.cyvivik.android.zlink.rainbow.proto.HeartbeatProto.HeartbeatMsg
+import com.cyvivik.android.zlink.rainbow.proto.`HeartbeatProto$HeartbeatMsg` as HeartbeatMsg
 
 class HeartbeatReplyHandler<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
     override fun handle(obj: Any?) {
@@ -11,6 +11,6 @@ class HeartbeatReplyHandler<T>(@JvmField val activity: MainActivity) : MessageHa
         val obj = obj as HeartbeatMsg
 
         // The reply body is always empty; only the code 2320 is sent.
-        MainActivity.sendData(activity, MessageCodec.encode(2320, byteArrayOf()))
+        MainActivity.sendData(activity, MessageCodec.pack(2320, byteArrayOf()))
     }
 }

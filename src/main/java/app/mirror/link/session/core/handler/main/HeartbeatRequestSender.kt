@@ -1,14 +1,15 @@
 package app.mirror.link.session.core.handler.main;
 
+import android.os.Handler
 import android.os.Looper
-import app.mirror.link.session.core.protocol.message.HeartbeatEvent
-import app.mirror.link.session.core.protocol.message.MessageHandler
-import app.mirror.link.session.core.protocol.message.MirrorChannel
-import app.mirror.link.session.core.protocol.message.MirrorMessage
-import app.support.android.os.compat.HandlerFactory
+import app.client.messaging.transport.channel.codec.core.MessageWrapper
+import app.context.Heartbeat as HeartbeatEvent
+import app.context.MessageHandler
+import app.context.ReceiverMessageHub
+import app.mirror.ui.main.activity.support.callbacks.HeartbeatTask
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import com.cyvivik.android.zlink.rainbow.proto.HeartbeatProto.HeartbeatMsg
-import logging.core.util.Logger
+import com.cyvivik.android.zlink.rainbow.proto.`HeartbeatProto$HeartbeatMsg` as HeartbeatMsg
+import app.util.log.Logger
 
 //心跳请求
 class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
@@ -18,7 +19,7 @@ class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageH
         // on the first heartbeat, schedule the heartbeat task
         if (activity.lastActionTime == 0L) {
             if (activity.handler == null) {
-                activity.handler = HandlerFactory.createHandler(Looper.getMainLooper(), null, 1)
+                activity.handler = Handler.createAsync(Looper.getMainLooper())
             }
             // A task already stored is never posted twice, even if lastActionTime drops back to 0.
             if (activity.dismissTipTask == null) {
@@ -34,6 +35,6 @@ class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageH
             .setMessageId(2313)
             .build()
         // The id 2313 appears both in the proto and in the MirrorMessage, so change both together.
-        MirrorChannel.send(MirrorMessage(2313, heartbeatMsg))
+        ReceiverMessageHub.postOut(MessageWrapper(2313, heartbeatMsg))
     }
 }

@@ -1,10 +1,10 @@
 package app.mirror.link.session.core.handler.main;
 
-import app.mirror.link.session.core.protocol.message.MessageCodec
-import app.mirror.link.session.core.protocol.message.MessageHandler
+import app.context.MessageCodec
+import app.context.MessageHandler
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import com.cyvivik.android.zlink.rainbow.proto.ScreenStateProto.ScreenState
-import logging.core.util.Logger
+import com.cyvivik.android.zlink.rainbow.proto.`ScreenStateProto$ScreenState` as ScreenState
+import app.util.log.Logger
 
 class ScreenStateHandler<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
     override fun handle(obj: Any?) {
@@ -12,7 +12,7 @@ class ScreenStateHandler<T>(@JvmField val activity: MainActivity) : MessageHandl
         // to ScreenState messages.
         val obj = obj as ScreenState
         Logger.d("======= MESSAGE_SCREEN_STATE:" + obj)
-        MainActivity.sendData(activity, MessageCodec.encode(2309, obj))
+        MainActivity.sendData(activity, MessageCodec.pack(2309, obj))
     }
 
 }

@@ -1,7 +1,7 @@
 package app.mirror.ui.main.activity.support.callbacks
 
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import com.cyvivik.android.zlink.rainbow.proto.MirrorBtVerProto.bt_audio_ver
+import com.cyvivik.android.zlink.rainbow.proto.`MirrorBtVerProto$bt_audio_ver` as bt_audio_ver
 import kotlinx.coroutines.CoroutineScope
 
 class BtAudioVerUpdate(

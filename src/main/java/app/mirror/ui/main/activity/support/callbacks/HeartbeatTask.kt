@@ -1,7 +1,7 @@
 package app.mirror.ui.main.activity.support.callbacks
 
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
-import common.logging.util.Logger
+import app.util.log.Logger
 
 class HeartbeatTask(
     private val activity: MainActivity
@@ -14,9 +14,9 @@ class HeartbeatTask(
             Logger.log("heartbeat  timeout", *arrayOfNulls<Any>(0))
             activity.resetAllState()
         } else {
-            // Reposts activity.dismissTipTask rather than this instance. With a null handler, no
-            // recheck is scheduled.
-            activity.handler?.postDelayed(activity.dismissTipTask, 1000L)
+            // Reposts activity.dismissTipTask rather than this instance. With a null handler or a
+            // cleared task, no recheck is scheduled.
+            activity.dismissTipTask?.let { activity.handler?.postDelayed(it, 1000L) }
         }
     }
 }

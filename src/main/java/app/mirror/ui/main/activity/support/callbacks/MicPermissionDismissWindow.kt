@@ -10,9 +10,9 @@ class MicPermissionDismissWindow(
 ): BasePopupWindow.OnDismissListener() {
 
     override fun onDismiss() {
-        MainActivity.requestCode
+        MainActivity.REQUEST_CODE
         // Every dismissal resets all activity state before the popup is cleared.
         activity.resetAllState()
-        `$popup`.clear()
+        activity.micPermissionPopup = null
     }
 }

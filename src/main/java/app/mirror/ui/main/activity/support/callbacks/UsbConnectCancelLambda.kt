@@ -12,8 +12,8 @@ class UsbConnectCancelLambda(
      * Releases the pop before hiding connectingPop. Cancelling always leaves the audio muted.
      */
     override fun invoke(): Unit {
-        `$pop`.release()
-        activity.connectingPop.hide()
-        activity.setAudioMuted()
+        `$pop`.dismiss()
+        activity.connectingPop.dismiss()
+        activity.setAudioMuted(true)
     }
 }

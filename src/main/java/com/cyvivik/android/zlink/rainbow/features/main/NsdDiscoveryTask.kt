@@ -1,9 +1,9 @@
 package com.cyvivik.android.zlink.rainbow.features.main
 
 import android.net.nsd.NsdManager
-import app.link.core.service.network.discovery.nsd.NsdDiscoveryListener
-import app.link.core.service.network.discovery.nsd.NsdHelper
-import app.link.core.service.network.state.GlobalState
+import app.context.NsdDiscoveryListener
+import app.core.common.base.runtime.state.TrackerState
+import com.example.android.link.rainbow.features.main.NsManager as NsdHelper
 import com.cyvivik.android.zlink.rainbow.features.popupWindow.WifiConnectPop
 
 /**
@@ -17,7 +17,7 @@ class NsdDiscoveryTask(private val pop: WifiConnectPop, private val activity: Ma
         // Resets the retry count that ScreenStateRunnable type 0 raises by one on each retry.
         activity.isDiscovering = true
         activity.discoveryCount = 0
-        GlobalState.networkState = 1
+        TrackerState.mode = 1
         // Each run creates a new lock and replaces the one held in NsdHelper, so the isHeld check
         // always sees this fresh lock.
         NsdHelper.multicastLock = NsdHelper.wifiManager.createMulticastLock("NsdMulticastLock")
@@ -32,6 +32,6 @@ class NsdDiscoveryTask(private val pop: WifiConnectPop, private val activity: Ma
         // instance that discoverServices receives.
         NsdHelper.discoveryListener = listener
         NsdHelper.nsdManager.discoverServices("_zj_mirror._tcp", NsdManager.PROTOCOL_DNS_SD, listener)
-        activity.connectingPop.show()
+        activity.connectingPop.showPopupWindow()
     }
 }

@@ -1,11 +1,11 @@
 package com.cyvivik.android.zlink.rainbow.features.main
 
 import android.net.nsd.NsdManager
-import app.link.core.service.network.discovery.nsd.NsdDiscoveryListener
-import app.link.core.service.network.discovery.nsd.NsdHelper
-import app.link.core.service.network.protocol.message.MessageSender
-import app.link.core.service.network.protocol.message.ProtoMessage
-import com.cyvivik.android.zlink.rainbow.proto.ScreenStateProto.ScreenState
+import app.client.messaging.transport.channel.codec.core.MessageWrapper
+import app.context.NsdDiscoveryListener
+import app.context.ReceiverMessageHub
+import com.cyvivik.android.zlink.rainbow.proto.`ScreenStateProto$ScreenState` as ScreenState
+import com.example.android.link.rainbow.features.main.NsManager as NsdHelper
 
 /**
  * 屏幕状态相关Runnable
@@ -38,14 +38,14 @@ class ScreenStateRunnable(private val type: Int, private val obj: Any) : Runnabl
             }
             // 锁屏状态发送任务
             1 -> {
-                val lockScreenState = (obj as MainActivity).lockScreenState
+                val lockScreenState = (obj as MainActivity).sendFlag
                 // The id is fixed at 2309 and is also passed as the ProtoMessage id, so every
                 // screen-state message goes out tagged 2309.
                 val msg = ScreenState.newBuilder()
                     .setId(2309)
                     .setLockScreenState(lockScreenState)
                     .build()
-                MessageSender.send(ProtoMessage(msg.id, msg))
+                ReceiverMessageHub.postOut(MessageWrapper(msg.id, msg))
             }
             else -> throw NullPointerException()
         }

@@ -1,9 +1,9 @@
 package com.cyvivik.android.zlink.rainbow.features.main
 
-import Wwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-import app.link.core.service.network.protocol.message.MessageCallback
+import app.context.MessageCallback
+import app.util.log.Logger
 import com.tencent.mmkv.MMKV
-import com.cyvivik.android.zlink.rainbow.proto.VideoDisplayProto.VideoDisplayMsg
+import com.cyvivik.android.zlink.rainbow.proto.`VideoDisplayProto$VideoDisplayMsg` as VideoDisplayMsg
 
 /**
  * 视频显示消息处理类
@@ -26,11 +26,11 @@ class VideoDisplayHandler : MessageCallback<Any> {
         // The cast throws ClassCastException if any message other than VideoDisplayMsg is routed
         // to this handler.
         val videoDisplayMsg = message as VideoDisplayMsg
-        Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww("Video display info res $videoDisplayMsg")
+        Logger.d("Video display info res $videoDisplayMsg")
         val videoDisplayInt = videoDisplayMsg.videoDisplay
         val kv = MMKV.defaultMMKV()
         // Stored under the "videoDisplay" key, so each new message overwrites the previous value.
         kv.putInt("videoDisplay", videoDisplayInt)
-        MMKV.defaultMMKV().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        MMKV.defaultMMKV().apply()
     }
 }

@@ -16,18 +16,19 @@ import android.view.Surface
 import android.view.View
 import android.view.WindowManager
 import com.shared.android.app.core.base.BaseService
-import com.shared.android.app.core.event.InitMediaProjectionEvent
-import com.shared.android.app.core.event.ProjectionTask
-import com.shared.android.app.core.protocol.message.RotationStateListener
-import com.shared.android.app.core.protocol.message.dispatch.MessageCenter
-import com.toolkit.android.view.ext.addOverlayView
-import com.toolkit.android.view.ext.powerManager
-import com.toolkit.android.view.ext.systemWindowManager
-import com.toolkit.android.view.ext.updateOverlayView
-import com.toolkit.android.view.ext.wifiManager
-import com.cyvivik.android.zlink.rainbow.proto.RotationStateProto
+import flagEnabled.capture.event.InitMediaProjectionEvt as InitMediaProjectionEvent
+import flagEnabled.capture.event.MediaProjectionCreatedEvt as ProjectionTask
+import app.context.MessageCallback
+import app.context.ReceiverMessageHub
+import app.common.utils.system.ext.addOverlayView
+import app.common.utils.system.ext.powerManager
+import app.common.utils.system.ext.systemWindowManager
+import app.common.utils.system.ext.updateOverlayView
+import app.common.utils.system.ext.wifiManager
+import com.cyvivik.android.zlink.rainbow.proto.`RotationStateProto$RotationState` as RotationState
 import com.cyvivik.android.zplus.R
-import logging.core.AppLog
+import app.util.log.Logger as AppLog
+import link.core.net.session.protocol.data.config.MirrorConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,15 +63,17 @@ class MirrorService : BaseService(
         }
     }
 
-    private val rotationListener = object : RotationStateListener<RotationStateProto.RotationState> {
-        override fun onRotationStateChanged(t: RotationStateProto.RotationState) {
+    private val rotationListener = object : MessageCallback<RotationState> {
+        override fun onMessage(t: RotationState) {
             // Posted to the main-looper handler so the window-manager calls below run on the main
             // thread.
-            overlayHandler.post { setRotation(t.rotation) }
+            overlayHandler.post { setRotation(t.rotateDirection) }
         }
     }
 
     fun setRotation(rotation: Int) {
+        // The 2305 video header carries it as degrees.
+        MirrorConfig.orientation = rotation
         // Rotation values 1, 2 and 3 pick the matching orientation; 0 and any unexpected value
         // fall back to portrait.
         rotateLayoutParams.screenOrientation = when (rotation) {
@@ -136,7 +139,7 @@ class MirrorService : BaseService(
         if (android.provider.Settings.canDrawOverlays(this)) {
             overlayHandler.sendEmptyMessageDelayed(rotationIndex, 100)
         }
-        MessageCenter.registerListener(2321, rotationListener)
+        ReceiverMessageHub.registerReceiver(2321, rotationListener)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -176,7 +179,7 @@ class MirrorService : BaseService(
             mediaPlayer.stop()
         }
         mediaPlayer.release()
-        MessageCenter.unregisterListener(2321, rotationListener)
+        ReceiverMessageHub.unregisterReceiver(2321, rotationListener)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cyvivik.android.zplus.R
-import core.ui.util.getBottomMargin
+import app.ui.bar.StatusBarHelper.getNavigationBarHeight as getBottomMargin
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -36,7 +36,7 @@ class ConnectingPop(context: Context) : BasePopupWindow(context) {
     }
 
     // Keeps the content clear of the bottom edge
-    override fun Wwwwwww() {
+    override fun onShowing() {
         // The cast only holds while the content's parent supplies FrameLayout.LayoutParams; any
         // other type throws ClassCastException.
         var params = contentView.layoutParams as FrameLayout.LayoutParams

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import com.cyvivik.android.zplus.R
-import core.kit.util.view.ext.onClick
+import app.common.utils.system.ext.setOnSafeClickListener as onClick
 import razerdp.basepopup.BasePopupWindow
 
 /**

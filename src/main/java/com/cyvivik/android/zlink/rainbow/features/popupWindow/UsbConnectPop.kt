@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cyvivik.android.zplus.R
-import core.ui.util.getBottomMargin
+import app.ui.bar.StatusBarHelper.getNavigationBarHeight as getBottomMargin
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class UsbConnectPop(context: Context) : BasePopupWindow(context) {
     lateinit var usbConnectConfirmBtn: Button
-    lateinit var cancelButton: Button
+    lateinit var usbConnectCancelBtn: Button
 
     init {
         setContentView(R.layout.dialog_connect_usb)
@@ -23,7 +23,7 @@ class UsbConnectPop(context: Context) : BasePopupWindow(context) {
 
     override fun onViewCreated(contentView: View) {
         usbConnectConfirmBtn = findViewById<Button>(R.id.usb_connect_confirm_btn) as Button
-        cancelButton = findViewById<Button>(R.id.usb_connect_cancel_btn) as Button
+        usbConnectCancelBtn = findViewById<Button>(R.id.usb_connect_cancel_btn) as Button
         val tvName = findViewById<TextView>(R.id.dialog_wifi_connect_name) as TextView
 
         // Confirm is enabled whenever the content is created, whatever state the layout declares.
@@ -31,7 +31,7 @@ class UsbConnectPop(context: Context) : BasePopupWindow(context) {
     }
 
     // Keeps the content clear of the bottom edge
-    override fun Wwwwwww() {
+    override fun onShowing() {
         // This cast needs a FrameLayout parent; another params type throws ClassCastException.
         var params = contentView.layoutParams as FrameLayout.LayoutParams
         params.setMargins(0, 0, 0, getBottomMargin(context))

@@ -26,10 +26,10 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
     var flagEnabled = false
 
     override fun onViewCreated(contentView: View) {
-        hotspotConnectEnableBtn = findViewById(R.id.hotspot_connect_enable_btn) as Button
-        connectConfirmBtn = findViewById(R.id.connect_confirm) as Button
-        cancelBtn = findViewById(R.id.connect_cancel) as Button
-        connectStep2EnableTv = findViewById(R.id.dialog_wifi_connect_step2_enable_ap) as TextView
+        hotspotConnectEnableBtn = findViewById<Button>(R.id.hotspot_connect_enable_btn) as Button
+        connectConfirmBtn = findViewById<Button>(R.id.connect_confirm) as Button
+        cancelBtn = findViewById<Button>(R.id.connect_cancel) as Button
+        connectStep2EnableTv = findViewById<TextView>(R.id.dialog_wifi_connect_step2_enable_ap) as TextView
         connectStep2EnableTv.text = context.getString(R.string.connect_leader_bt_step2_enable_ap)
     }
 
@@ -46,7 +46,7 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
         )
         val resId = if (isOpen) R.drawable.selector_btn_green else R.drawable.selector_btn_orange
         hotspotConnectEnableBtn.background = context.getDrawable(resId)
-        hotspotConnectEnableBtn.setCompoundDrawables(
+        hotspotConnectEnableBtn.setCompoundDrawablesWithIntrinsicBounds(
             null, null,
             context.getDrawable(
                 if (isOpen) {
@@ -66,7 +66,7 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
     }
 
     // Keeps the content clear of the navigation bar.
-    override fun Wwwwwww() {
+    override fun onShowing() {
         // The cast assumes the content sits in a FrameLayout; any other parent throws
         // ClassCastException.
         val layoutParams = contentView.layoutParams as FrameLayout.LayoutParams

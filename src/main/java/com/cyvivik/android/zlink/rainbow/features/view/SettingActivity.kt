@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 
-import app.main.ui.data.binding.ActivitySettingBinding
+import app.ui.connect.ActivitySettingBinding
 import app.main.ui.feature.common.base.BaseBindingActivity
 import app.main.ui.feature.common.widget.popup.FirstAdaptiveResPop
 import app.main.ui.feature.common.widget.popup.SecondAdaptiveResPop
@@ -14,16 +15,32 @@ import app.ui.bar.StatusBarHelper
 
 import com.tencent.mmkv.MMKV
 import com.cyvivik.android.zplus.R
+import unnamed.SettingClickListener as RowClickListener
 
 class SettingActivity : BaseBindingActivity() {
 
     lateinit var binding: ActivitySettingBinding
 
     /**
+     * The connect-help and about pages, added to root_frame on first open and hidden on back.
+     */
+    @JvmField
+    val guideFragment: Fragment = HelpFragment()
+    @JvmField
+    val aboutFragment: Fragment = AboutFragment()
+
+    /**
      * Back closes one showing popup at a time, checking the first before the second; the activity
      * handles back only when neither is showing.
      */
     override fun onBackPressed() {
+        // A showing help or about page is hidden first.
+        for (page in listOf(guideFragment, aboutFragment)) {
+            if (page.isAdded && !page.isHidden) {
+                supportFragmentManager.beginTransaction().hide(page).commit()
+                return
+            }
+        }
         if (firstPopup.isShowing()) {
             firstPopup.dismiss()
             return
@@ -46,16 +63,15 @@ class SettingActivity : BaseBindingActivity() {
         binding = DataBindingUtil.setContentView<ActivitySettingBinding>(this, R.layout.activity_setting)
         val kv = MMKV.defaultMMKV()
         // Reads the same key the checkbox listener writes; it is false when never stored.
-        binding.setAdaptiveResolution(kv.getBoolean("adaptiveResolution", false))
-        binding.connectionMethod.setOnClickListener(SettingClickListener(0, this))
-        binding.touchSetting.setOnClickListener(SettingClickListener(1, this))
-        binding.resolutionSettingLay.setOnClickListener(SettingClickListener(2, this))
-        binding.gpsMock.setOnClickListener(SettingClickListener(3, this))
-        // Returns early when the box already matches isChecked, so updateState and the stored
-        // value change only on a real toggle.
-        binding.brightCheckLay.setOnCheckedChangeListener { brightCheckBox, isChecked ->
-            if (brightCheckBox.isChecked == isChecked) return@setOnCheckedChangeListener
-            brightCheckBox.updateState(isChecked)
+        binding.setHdEnabled(kv.getBoolean("adaptiveResolution", false))
+        binding.settingBack.setOnClickListener(RowClickListener(0, this))
+        binding.settingCheckUpdateCl.setOnClickListener(RowClickListener(1, this))
+        binding.settingConnectHelpCl.setOnClickListener(RowClickListener(2, this))
+        binding.settingAboutCl.setOnClickListener(RowClickListener(3, this))
+        binding.settingHdCl.setOnClickListener(SettingClickListener(2, this))
+        // The switch reports each toggle; the binding and the stored value follow it.
+        binding.settingHdSwitch.setOnCheckedChangeListener { _, isChecked ->
+            binding.setHdEnabled(isChecked)
             MMKV.defaultMMKV().encode("adaptiveResolution", isChecked)
         }
     }
@@ -64,8 +80,8 @@ class SettingActivity : BaseBindingActivity() {
     /**
      * Created once per activity and shared by the click listener and onBackPressed.
      */
-    val firstPopup: FirstAdaptiveResPop = FirstAdaptiveResPop()
-    val secondPopup: SecondAdaptiveResPop = SecondAdaptiveResPop()
+    val firstPopup: FirstAdaptiveResPop by lazy { FirstAdaptiveResPop(this) }
+    val secondPopup: SecondAdaptiveResPop by lazy { SecondAdaptiveResPop(this) }
 
     /**
      * index picks the row action: 2 opens a resolution popup; 0, 1 and 3 do nothing.
@@ -95,6 +111,6 @@ class SettingActivity : BaseBindingActivity() {
 
     companion object {
         @JvmField
-        val DEFAULT_VALUE = 0
+        val DEFAULT_STATE = 0
     }
 }

@@ -1,5 +1,6 @@
 package com.example.android.carlink.app.features.main
 
+import com.example.android.link.rainbow.features.main.NsManager
 import kotlinx.coroutines.CoroutineScope
 
 /**

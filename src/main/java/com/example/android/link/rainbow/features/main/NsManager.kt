@@ -11,10 +11,9 @@ object NsManager {
     @JvmField
     var resolveListener: NsdManager.ResolveListener? = null
 
-    @JvmField
-    var nsdManager: NsdManager? = null
-    @JvmField
-    var wifiManager: WifiManager? = null
+    // Set in MainActivity.onCreate, before any discovery runs.
+    lateinit var nsdManager: NsdManager
+    lateinit var wifiManager: WifiManager
     @JvmField
     var multicastLock: WifiManager.MulticastLock? = null
 
@@ -27,7 +26,7 @@ object NsManager {
     fun stop() {
         // This returns before the client has stopped, and does nothing when no client is set.
         GlobalScope.launch {
-            client?.stop()
+            client?.close()
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.example.android.link.rainbow.features.main
 
-import applog.core.AppLog
-import com.example.android.link.rainbow.protocol.message.Packet
-import com.example.android.link.rainbow.protocol.message.PacketDispatcher
+import app.context.MessageCodec
+import app.context.ReceiverMessageHub
+import app.core.network.transport.server.tcp.base.BaseServer as SocketClient
+import app.util.log.Logger as AppLog
 import io.netty.buffer.ByteBuf
 import io.netty.channel.ChannelHandlerContext
 import io.netty.handler.codec.ByteToMessageDecoder
@@ -15,14 +16,14 @@ abstract class ProtocolClient(host: String, port: Int) : SocketClient(host, port
             dataBuf: ByteBuf,
             out: MutableList<Any>
         ) {
-            // Taking every readable byte means a packet split across reads, or several in one
-            // read, is not framed, and bytes that fail to parse are dropped.
+            // The frame decoder in front (ServerChannelInitializer) hands over one whole frame at
+            // a time, so every readable byte is that frame; bytes that fail to parse are dropped.
             val data = ByteArray(dataBuf.readableBytes())
             dataBuf.readBytes(data)
-            val packet = Packet.parse(data)
+            val packet = MessageCodec.decode(data)
             if (packet != null) {
                 // Nothing is added to out, so later handlers never receive packets.
-                PacketDispatcher.dispatch(packet)
+                ReceiverMessageHub.postIn(packet)
             }
         }
 

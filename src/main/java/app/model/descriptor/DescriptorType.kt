@@ -1,0 +1,4 @@
+package app.model.descriptor
+
+/** The kind of a Descriptor. */
+enum class DescriptorType
