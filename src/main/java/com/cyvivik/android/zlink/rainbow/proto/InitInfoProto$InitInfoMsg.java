@@ -30,6 +30,24 @@ public final class InitInfoProto$InitInfoMsg extends GeneratedMessageLite<InitIn
         public Builder() {
             super(InitInfoProto$InitInfoMsg.DEFAULT_INSTANCE);
         }
+
+        public Builder setMessageId(int value) {
+            copyOnWrite();
+            instance.setMessageId(value);
+            return this;
+        }
+
+        public Builder setHuWidth(int value) {
+            copyOnWrite();
+            instance.setHuWidth(value);
+            return this;
+        }
+
+        public Builder setHuHeight(int value) {
+            copyOnWrite();
+            instance.setHuHeight(value);
+            return this;
+        }
     }
 
     @Override

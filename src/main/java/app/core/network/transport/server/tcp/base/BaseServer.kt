@@ -77,6 +77,8 @@ abstract class BaseServer(val host: String, val port: Int) {
 
 		override fun channelUnregistered(ctx: ChannelHandlerContext) {
 			super.channelUnregistered(ctx)
+			// A connection closed as a second client leaves the served client's slot alone.
+			if (ctx.channel() != channel) return
 			logger.info("client disconnected $channel")
 			// Clearing the field lets the next registered connection become the served client.
 			channel = null

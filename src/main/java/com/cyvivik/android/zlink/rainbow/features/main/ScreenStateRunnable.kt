@@ -4,6 +4,7 @@ import android.net.nsd.NsdManager
 import app.client.messaging.transport.channel.codec.core.MessageWrapper
 import app.context.NsdDiscoveryListener
 import app.context.ReceiverMessageHub
+import app.core.common.base.runtime.state.TrackerState
 import com.cyvivik.android.zlink.rainbow.proto.`ScreenStateProto$ScreenState` as ScreenState
 import com.example.android.link.rainbow.features.main.NsManager as NsdHelper
 
@@ -19,6 +20,8 @@ class ScreenStateRunnable(private val type: Int, private val obj: Any) : Runnabl
             // NSD重试任务
             0 -> {
                 (obj as MainActivity).discoveryCount += 1
+                // A session that was up left the mode at -1 when it dropped; the search is Wi-Fi again.
+                TrackerState.mode = 1
                 // These are the same lock and discovery steps as NsdDiscoveryTask, but the retry
                 // count grows here instead of resetting to 0, and no popup is touched.
                 NsdHelper.multicastLock = NsdHelper.wifiManager.createMulticastLock("NsdMulticastLock")
