@@ -179,7 +179,7 @@ class MirroringTest {
     }
 
     @Test
-    fun aDeniedMicrophoneShowsThePopWhoseConfirmTriesAgainAndCancelCloses() {
+    fun aDeniedMicrophoneShowsThePopWhoseConfirmTriesAgainAndCancelResets() {
         sessionUp()
         activity.onRequestPermissionsResult(17, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
         val pop = activity.micPermissionPopup!!
@@ -195,6 +195,7 @@ class MirroringTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(pop.isShowing)
         assertNull(activity.micPermissionPopup)
+        assertFalse(activity.isConnected)
     }
 
     @Test

@@ -118,6 +118,7 @@ import timber.log.Timber
 import unnamed.BtConnectHandler
 import unnamed.ConnectResultHandler
 import unnamed.MainMenuClickHandler
+import unnamed.MicPermissionCoroutine
 import unnamed.MirrorMessageHandler
 import java.io.FileDescriptor
 import java.io.FileOutputStream
@@ -1036,7 +1037,8 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 micPermissionPopup?.dismiss()
                 micPermissionPopup = MicPermissionRequestPop(this).apply {
                     cancelButton.setOnSafeClickListener {
-                        dismiss()
+                        // Declining resets the session and closes the popup.
+                        MicPermissionCoroutine(0, this, this@MainActivity).invoke()
                     }
                     confirmButton.setOnSafeClickListener {
                         // Confirm asks for screen recording again even though the microphone was
