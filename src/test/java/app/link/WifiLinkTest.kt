@@ -2,7 +2,9 @@ package app.link
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.os.SystemClock
 import app.ShadowTethering
+import app.TestFrames
 import app.core.common.base.runtime.state.TrackerState
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
 import com.example.android.link.rainbow.features.main.NsManager
@@ -102,7 +104,10 @@ class WifiLinkTest {
         val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
         repeat(4) { attempt ->
             resolveTo(closedPort)
-            ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS)
+            val failedAt = SystemClock.uptimeMillis()
+            // The dropped link's 8193 is handled on the hub's thread (the clock may move meanwhile).
+            TestFrames.settle()
+            ShadowLooper.idleMainLooper(failedAt + 499 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS)
             assertEquals(0, searches())
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
             assertEquals(if (attempt < 3) 1 else 0, searches())
