@@ -4,11 +4,13 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.hardware.usb.UsbManager
 import android.os.ParcelFileDescriptor
+import app.TestFrames
 import app.context.AppContextHolder
 import app.context.MessageCodec
 import app.context.ReceiverMessageHub
 import app.core.common.base.runtime.state.TrackerState
 import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
+import com.cyvivik.android.zlink.rainbow.proto.`MirrorBtVerProto$bt_audio_ver` as bt_audio_ver
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -103,6 +106,33 @@ class UsbLinkTest {
         ShadowLooper.idleMainLooper()
         Links.release()
         Links.waitFor { synchronized(posted2311) { posted2311.isNotEmpty() } }
+    }
+
+    @Test
+    fun afterACancelledWifiSearchTheUsbRowOpensTheAccessoryAndCarriesFramesOut() {
+        activity.bluetoothLiveData.stateLiveData.value = true
+        activity.binding.connectTypeWifiCl.performClick()
+        activity.wifiConnectPop!!.connectConfirmBtn.performClick()
+        activity.connectingPop.cancelButton.performClick()
+        ShadowLooper.idleMainLooper()
+        Links.accessoryFile().writeBytes(ByteArray(0))
+        Links.attach(granted = false)
+        Links.sender.pause()
+        val linkDown = ArrayList<Any?>()
+        ReceiverMessageHub.registerReceiver<Any>(8193) { linkDown.add(it) }
+
+        openFromTheUsbRow()
+        Links.attach(granted = true)
+        app.sendBroadcast(Intent("com.cyvivik.android.permissions.USB_ACCESSORY_PERMISSION").putExtra("permission", true))
+        ShadowLooper.idleMainLooper()
+        // The empty accessory ends at once; its 8193 resets the USB link, which tells the head unit 2329.
+        repeat(500) { if (linkDown.isEmpty()) Thread.sleep(10).also { shadowOf(ReceiverMessageHub.receiverThread.looper).idle() } }
+        val out = TestFrames()
+        TestFrames.settle()
+        Links.receive(Links.frame(2313, 2313))
+        assertEquals(listOf(2311, 2329, 2320), out.types())
+        assertEquals(0, bt_audio_ver.parseFrom(out.payloadsOf(2329).single()).isFitBtAudio)
+        out.close()
     }
 
     @Test

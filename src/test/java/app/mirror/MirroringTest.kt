@@ -57,18 +57,20 @@ class MirroringTest {
     private var service: ServiceController<MirrorService>? = null
     private val grant = ProjectionGrant()
 
+    /** The phone's sound: one sample of 7, then silence. */
+    private fun soundOfOneSample() = ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        var sent = false
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            if (sent) { Thread.sleep(5); return 0 }
+            sent = true
+            audioData[offsetInBytes] = 7
+            return 1
+        }
+    })
+
     @Before
     fun setUp() {
-        // the phone's sound: one sample of 7, then silence
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            var sent = false
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                if (sent) { Thread.sleep(5); return 0 }
-                sent = true
-                audioData[offsetInBytes] = 7
-                return 1
-            }
-        })
+        soundOfOneSample()
         out = TestFrames()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
@@ -103,8 +105,8 @@ class MirroringTest {
     }
 
     /** Grants the microphone and the capture prompt, starts the service as the system would. */
-    private fun grantCapture() {
-        shadowOf(activity).receiveResult(allowMicrophone(), Activity.RESULT_OK, grant.resultData())
+    private fun grantCapture(prompt: Intent = allowMicrophone(), grant: ProjectionGrant = this.grant) {
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, grant.resultData())
         val app = RuntimeEnvironment.getApplication()
         // the looping sound MirrorService plays
         ShadowMediaPlayer.addMediaInfo(
@@ -176,6 +178,23 @@ class MirroringTest {
         service!!.destroy()
         service = null
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+    }
+
+    @Test
+    fun aSecondSessionCapturesTheSoundOfItsOwnProjectionAndTheFirstLeavesNoRecorder() {
+        sessionUp()
+        grantCapture()
+        waitFor { out.payloadsOf(2324).isNotEmpty() }
+        val recorders = Thread.getAllStackTraces().keys.filter { it.name == "AudioRecorder" }
+        grant.stopByUser()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { recorders.none { it.isAlive } }
+        service!!.destroy()
+
+        soundOfOneSample()
+        sessionUp()
+        grantCapture(ProjectionGrant.promptsOpened(activity).single(), ProjectionGrant())
+        waitFor { out.payloadsOf(2324).size == 2 }
     }
 
     @Test

@@ -22,6 +22,9 @@ object AudioRecorder {
     @Volatile
     private var audioRecord: AudioRecord? = null
 
+    @Volatile
+    private var projection: MediaProjection? = null
+
     /** The phone's own music volume: 0 turns it down to the minimum, 1 up to the maximum. */
     class Volume(val level: Int) {
         companion object {
@@ -31,7 +34,9 @@ object AudioRecorder {
 
     @SuppressLint("MissingPermission")
     fun start(projection: MediaProjection?) {
-        if (projection == null || audioRecord != null) return
+        if (projection == null || audioRecord != null && projection === this.projection) return
+        // A recorder held from an earlier projection is let go, so the new one is captured.
+        stop()
         val config = AudioPlaybackCaptureConfiguration.Builder(projection)
             .addMatchingUsage(AudioAttributes.USAGE_MEDIA)
             .addMatchingUsage(AudioAttributes.USAGE_GAME)
@@ -52,6 +57,13 @@ object AudioRecorder {
             .setAudioPlaybackCaptureConfig(config)
             .build()
         audioRecord = record
+        this.projection = projection
+        // The end of the session stops its projection, and with it this recorder.
+        projection.registerCallback(object : MediaProjection.Callback() {
+            override fun onStop() {
+                if (audioRecord === record) stop()
+            }
+        }, null)
         record.startRecording()
         Thread({
             val buffer = ByteArray(bufferSize)

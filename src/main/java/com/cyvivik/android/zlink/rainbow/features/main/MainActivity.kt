@@ -187,6 +187,8 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                     return
                 pendingAccessory = this
                 ready = true
+                // The link is USB from here on, so the permission grant and the frames out take it.
+                TrackerState.mode = 0
                 val hasPermission = mUsbManager.hasPermission(this)
                 AppLog.d("permission $hasPermission")
                 if (hasPermission) {
