@@ -126,7 +126,7 @@ class UsbLinkTest {
         app.sendBroadcast(Intent("com.cyvivik.android.permissions.USB_ACCESSORY_PERMISSION").putExtra("permission", true))
         ShadowLooper.idleMainLooper()
         // The empty accessory ends at once; its 8193 resets the USB link, which tells the head unit 2329.
-        repeat(500) { if (linkDown.isEmpty()) Thread.sleep(10).also { shadowOf(ReceiverMessageHub.receiverThread.looper).idle() } }
+        repeat(500) { if (linkDown.isEmpty()) { Thread.sleep(10); shadowOf(ReceiverMessageHub.receiverThread.looper).idle() } }
         val out = TestFrames()
         TestFrames.settle()
         Links.receive(Links.frame(2313, 2313))
