@@ -42,11 +42,11 @@ object AppContextHolder {
                 try {
                     running = true
                     while (running) {
-                        val header = ByteArray(16)
-                        val headLen = iss.read(header)
+                        val header = readPayload(iss, 16)
+                        val headLen = header.size
                         Logger.debug("data read len $headLen")
-                        // End of stream: the accessory is gone, so tear down like a failed read.
-                        if (headLen < 0) throw EOFException()
+                        // End of stream, even part way through a header: the accessory is gone, so tear down like a failed read.
+                        if (headLen < 16) throw EOFException()
 
                         Logger.log("data read ${header.joinToString(transform = ByteFunction.ZERO)}")
                         if (MessageCodec.isValidHeader(header)) {

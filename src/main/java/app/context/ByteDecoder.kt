@@ -27,7 +27,8 @@ class ByteDecoder(val activity: MainActivity) : BluetoothProfile.ServiceListener
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                // Leaves onServiceConnected entirely, the proxy stays open
+                // Closes the proxy and leaves onServiceConnected entirely
+                activity.bluetoothManager.adapter.closeProfileProxy(profile, proxy)
                 return
             }
             // Only bonded devices log; they set the same true already written above.

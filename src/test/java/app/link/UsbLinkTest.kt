@@ -88,6 +88,27 @@ class UsbLinkTest {
     }
 
     @Test
+    fun aHeaderThatArrivesInTwoReadsStillMakesOneFrame() {
+        MMKV.defaultMMKV().encode("adaptiveResolution", true)
+        val pipe = File.createTempFile("accessory", ".fifo").apply { delete() }
+        assertEquals(0, ProcessBuilder("mkfifo", pipe.path).start().waitFor())
+        val frame = Links.frame(2312, 2312, 800, 480)
+        val headUnit = Thread {
+            FileOutputStream(pipe).use { it.write(frame, 0, 8); it.flush(); Thread.sleep(200); it.write(frame, 8, frame.size - 8) }
+        }.apply { start() }
+        AppContextHolder.fileDescriptor = ParcelFileDescriptor.open(pipe, ParcelFileDescriptor.MODE_READ_ONLY)
+        val linkDown = ArrayList<Any?>()
+        ReceiverMessageHub.registerReceiver<Any>(8193) { synchronized(linkDown) { linkDown.add(it) } }
+
+        AppContextHolder.readThread = AppContextHolder.Android().apply { start() }
+        Links.waitFor { synchronized(linkDown) { linkDown.isNotEmpty() } }
+        headUnit.join()
+        pipe.delete()
+        assertEquals(800, MMKV.defaultMMKV().getInt("DisplayWidth", 0))
+        assertEquals(480, MMKV.defaultMMKV().getInt("DisplayHeight", 0))
+    }
+
+    @Test
     fun withoutPermissionTheRequestGoesOutAndItsGrantOpensTheAccessory() {
         Links.accessoryFile().writeBytes(ByteArray(0))
         Links.attach(granted = false)

@@ -120,6 +120,7 @@ class MirrorService : BaseService(
         mirrorWakeLock.acquire(10 * 60 * 1000L)
         mirrorWifiLock =
             wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "MirrorService")
+        mirrorWifiLock.acquire()
         this.mediaPlayer = MediaPlayer().apply {
             isLooping = true
             setWakeMode(this@MirrorService, PowerManager.PARTIAL_WAKE_LOCK)
