@@ -11,9 +11,9 @@ import com.cyvivik.android.zlink.rainbow.proto.`MirrorLauncherProto$MirrorLaunch
 import com.cyvivik.android.zlink.rainbow.proto.`RotationStateProto$RotationState` as RotationState
 import com.cyvivik.android.zlink.rainbow.proto.`TouchEventProto$TouchEvent` as TouchEvent
 import com.cyvivik.android.zlink.rainbow.proto.`VideoDisplayProto$VideoDisplayMsg` as VideoDisplayMsg
-import app.util.log.Logger as AppLogger
-import com.google.protobuf.MessageLite as ProtoMessage
-import com.google.protobuf.Parser as Decoder
+import app.util.log.Logger
+import com.google.protobuf.MessageLite
+import com.google.protobuf.Parser
 
 /**
  * 消息编解码
@@ -25,7 +25,7 @@ object MessageCodec {
      * returns null.
      */
     @JvmField
-    val parsers: HashMap<Int, Decoder<*>> = hashMapOf(
+    val parsers: HashMap<Int, Parser<*>> = hashMapOf(
             2307 to TouchEvent.parser(),
             2312 to InitInfoMsg.parser(),
             2313 to Heartbeat.Parser(),
@@ -38,15 +38,15 @@ object MessageCodec {
     fun decode(rawData: ByteArray): Packet? {
         var pkt: Packet? = null
         if (rawData.size < 16 || !isValidHeader(rawData)) {
-            AppLogger.warn("invalid data packet")
+            Logger.warn("invalid data packet")
             return pkt  //header 长度不够或无效
         }
         val msgType = bytesToInt(byteArrayOf(rawData[8], rawData[9], rawData[10], rawData[11]))
-        AppLogger.info("message in ${formatId(msgType)}")
+        Logger.info("message in ${formatId(msgType)}")
         val version = bytesToInt(byteArrayOf(rawData[4], rawData[5], rawData[6], rawData[7]))
         // Only message 2312 updates the shared protocol version.
         if (msgType == 2312) {  //获取版本号
-            AppLogger.info("message in version= $version")
+            Logger.info("message in version= $version")
             ProtocolState.version = version
         }
 
@@ -59,7 +59,7 @@ object MessageCodec {
             msg = parsers[msgType]?.parseFrom(rawData, 16, len)
             pkt = Packet(msgType, msg!!)
         } else {
-            AppLogger.warn("no parser found for ${formatId(msgType)}")
+            Logger.warn("no parser found for ${formatId(msgType)}")
         }
 
 
@@ -100,7 +100,7 @@ object MessageCodec {
         return msgWhole
     }
 
-    fun pack(msgType: Int, msg: ProtoMessage): ByteArray {
+    fun pack(msgType: Int, msg: MessageLite): ByteArray {
         val str = msg.toByteArray()
         return pack(msgType, str)
     }

@@ -3,7 +3,7 @@ package app.context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import app.util.log.Logger as AppLog
-import com.example.android.link.rainbow.features.main.NsManager as NsdHolder
+import com.example.android.link.rainbow.features.main.NsManager
 
 /**
  * Logs discovery events and starts a resolve for every service found.
@@ -18,10 +18,10 @@ class NsdDiscoveryListener : NsdManager.DiscoveryListener {
         val str = "Service discovery success$service"
         AppLog.logger.log(str)
         // A fresh resolve listener is installed for every found service
-        NsdHolder.resolveListener = NsdResolveListener()
+        NsManager.resolveListener = NsdResolveListener()
         // NsdManager rejects a resolve listener that is still in use, so each found service gets a
         // new one. The holder keeps only the latest.
-        NsdHolder.nsdManager.resolveService(service, NsdHolder.resolveListener)
+        NsManager.nsdManager.resolveService(service, NsManager.resolveListener)
     }
 
     override fun onServiceLost(service: NsdServiceInfo) {
@@ -37,12 +37,12 @@ class NsdDiscoveryListener : NsdManager.DiscoveryListener {
     override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
         val str = "Discovery failed: Error code:$errorCode"
         AppLog.logger.log(str)
-        NsdHolder.nsdManager.stopServiceDiscovery(this)
+        NsManager.nsdManager.stopServiceDiscovery(this)
     }
 
     override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
         val str = "Discovery failed: Error code:$errorCode"
         AppLog.logger.log(str)
-        NsdHolder.nsdManager.stopServiceDiscovery(this)
+        NsManager.nsdManager.stopServiceDiscovery(this)
     }
 }

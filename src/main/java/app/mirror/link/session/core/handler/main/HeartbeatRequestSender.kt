@@ -3,7 +3,7 @@ package app.mirror.link.session.core.handler.main;
 import android.os.Handler
 import android.os.Looper
 import app.client.messaging.transport.channel.codec.core.MessageWrapper
-import app.context.Heartbeat as HeartbeatEvent
+import app.context.Heartbeat
 import app.context.MessageHandler
 import app.context.ReceiverMessageHub
 import app.mirror.ui.main.activity.support.callbacks.HeartbeatTask
@@ -14,7 +14,7 @@ import app.util.log.Logger
 //心跳请求
 class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageHandler<T> {
     override fun handle(obj: Any?) {
-        val obj = obj as HeartbeatEvent
+        val obj = obj as Heartbeat
         Logger.d("======= MESSAGE_MIRROR_HEART_BEAT_REQ")
         // on the first heartbeat, schedule the heartbeat task
         if (activity.lastActionTime == 0L) {

@@ -42,25 +42,18 @@ import app.client.messaging.transport.channel.codec.core.MessageWrapper
 import app.common.utils.system.ext.bluetoothManager
 import app.common.utils.system.ext.powerManager
 import app.common.utils.system.ext.setOnSafeClickListener
-import app.common.utils.system.ext.setOnSafeClickListener as setOnClick
 import app.common.utils.system.ext.usbManager
 import app.common.utils.system.ext.wifiManager
 import app.context.ByteDecoder as A2dpServiceListener
-import app.context.AppContextHolder.Android as ByteDecoder
 import app.context.AppContextHolder
-import app.context.AppContextHolder as AccessoryChannel
-import app.context.AppContextHolder as AccessoryConnection
 import app.context.MessageCallback
 import app.context.MirrorStateListener
 import app.context.PermissionConstants
 import app.context.ReceiverMessageHub
-import app.context.ReceiverMessageHub as KeyCenter
 import app.context.ui.link.AdaptiveResolutionListener as MainNsdListener
 import app.core.common.base.runtime.state.TrackerState
-import app.core.common.base.runtime.state.TrackerState as AppState
 import app.core.lib.common.base.config.AppConfig
 import app.core.lib.common.base.media.record.AudioRecorder
-import app.core.lib.common.base.media.record.AudioRecorder as AudioCapture
 import app.mirror.link.session.core.handler.main.BtAudioStatusHandler
 import app.mirror.link.session.core.handler.main.HeartbeatReplyHandler
 import app.mirror.link.session.core.handler.main.HeartbeatRequestSender
@@ -205,7 +198,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                             // The output stream is assigned before this first empty-payload packet
                             // is written and before the reader thread starts.
                             ReceiverMessageHub.postOut(MessageWrapper(2311, ByteArray(0)))
-                            ioThread = ByteDecoder()
+                            ioThread = AppContextHolder.Android()
                             ioThread?.start()
                         } ?: run {
                             // A null descriptor leaves nothing to read or write, so ready is
@@ -242,7 +235,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             // Locking on the activity keeps chunks from concurrent calls from interleaving, and
             // the blocking write below runs while this lock is held.
             synchronized(target) {
-                if (AppState.mode == 1) {
+                if (TrackerState.mode == 1) {
                     var offset = 0
                     while (offset < data.size) {
                         // Gives chunk bounds, e.g. 20000 bytes goes out as 0–8000, 8000–16000 and
@@ -367,16 +360,16 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 interrupt()
             }
             // 释放底层资源
-            AccessoryChannel.fileDescriptor?.close()
-            AccessoryChannel.outputStream?.flush()
-            AccessoryChannel.outputStream?.close()
+            AppContextHolder.fileDescriptor?.close()
+            AppContextHolder.outputStream?.flush()
+            AppContextHolder.outputStream?.close()
 
             // With every reference nulled, a repeat call skips all closes and only resets the
             // flags.
             AppContextHolder.accessory = null
             AppContextHolder.readThread = null
-            AccessoryChannel.fileDescriptor = null
-            AccessoryChannel.outputStream = null
+            AppContextHolder.fileDescriptor = null
+            AppContextHolder.outputStream = null
         }
     }
 
@@ -680,10 +673,10 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 }
             })
 
-            hotspotConnectEnableBtn.setOnClick {
+            hotspotConnectEnableBtn.setOnSafeClickListener {
                 showEnableBtDialog()
             }
-            connectConfirmBtn.setOnClick {
+            connectConfirmBtn.setOnSafeClickListener {
                 // Confirm only starts mirroring once an accessory is attached; otherwise it asks
                 // for Bluetooth and leaves this popup open.
                 if (!accessoryAttached) {
@@ -955,11 +948,11 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         ReceiverMessageHub.unregisterReceiver(2323, videoDisplayReceiver)
         ReceiverMessageHub.unregisterReceiver(2332, btAudioVerReceiver)
         // Clears all listeners and queued events, not only this activity's, while holding the
-        // KeyCenter lock.
-        synchronized(KeyCenter) {
+        // ReceiverMessageHub lock.
+        synchronized(ReceiverMessageHub) {
             ReceiverMessageHub.receivers.clear()
         }
-        synchronized(KeyCenter) {
+        synchronized(ReceiverMessageHub) {
             ReceiverMessageHub.senders.clear()
         }
         EventBus.getDefault().unregister(this)
@@ -1145,18 +1138,18 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                         // closed. All fields are nulled last, so nothing later can use a closed
                         // handle.
                         AppContextHolder.flagEnabled = false
-                        val readThread = AccessoryConnection.readThread
+                        val readThread = AppContextHolder.readThread
                         if (readThread != null) {
                             readThread.running = false
                             readThread.interrupt()
                         }
-                        AccessoryConnection.fileDescriptor?.close()
-                        AccessoryConnection.outputStream?.flush()
-                        AccessoryConnection.outputStream?.close()
-                        AccessoryConnection.accessory = null
-                        AccessoryConnection.readThread = null
-                        AccessoryConnection.fileDescriptor = null
-                        AccessoryConnection.outputStream = null
+                        AppContextHolder.fileDescriptor?.close()
+                        AppContextHolder.outputStream?.flush()
+                        AppContextHolder.outputStream?.close()
+                        AppContextHolder.accessory = null
+                        AppContextHolder.readThread = null
+                        AppContextHolder.fileDescriptor = null
+                        AppContextHolder.outputStream = null
                     }
                 }
 
@@ -1187,7 +1180,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                                     enableBtTipDialog?.dismiss()
                                 }
 
-                                AudioCapture.setVolume(AudioCapture.Volume.of(1))
+                                AudioRecorder.setVolume(AudioRecorder.Volume.of(1))
                                 // Recording is stopped only after projectionStarted is set, which
                                 // the disconnect and adapter-off branches here do; a connect
                                 // before any recording only resets the volume.
@@ -1202,7 +1195,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                             bluetoothLiveData.stateLiveData.value = false
                             ZLog.d("bluetooth  蓝牙已断开 开启录音")
                             if (AppConfig.autoRecord) {
-                                AudioCapture.setVolume(AudioCapture.Volume.of(0))
+                                AudioRecorder.setVolume(AudioRecorder.Volume.of(0))
                                 // mediaProjection is passed as it stands, even if still null.
                                 AudioRecorder.start(mediaProjection) //开启音频录制
                                 projectionStarted = true
@@ -1223,7 +1216,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                             ZLog.d("bluetooth  蓝牙关闭  关闭录音")
                             bluetoothLiveData.stateLiveData.value = false
                             if (AppConfig.autoRecord) {
-                                AudioCapture.setVolume(AudioCapture.Volume.of(0))
+                                AudioRecorder.setVolume(AudioRecorder.Volume.of(0))
                                 AudioRecorder.start(mediaProjection) //开启音频录制
                                 projectionStarted = true
                                 setAudioMuted(true)

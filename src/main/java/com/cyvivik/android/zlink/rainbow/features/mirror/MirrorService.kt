@@ -16,8 +16,8 @@ import android.view.Surface
 import android.view.View
 import android.view.WindowManager
 import com.shared.android.app.core.base.BaseService
-import flagEnabled.capture.event.InitMediaProjectionEvt as InitMediaProjectionEvent
-import flagEnabled.capture.event.MediaProjectionCreatedEvt as ProjectionTask
+import flagEnabled.capture.event.InitMediaProjectionEvt
+import flagEnabled.capture.event.MediaProjectionCreatedEvt
 import app.context.MessageCallback
 import app.context.ReceiverMessageHub
 import app.common.utils.system.ext.addOverlayView
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * Service that keeps two 1x1 overlays on screen, holds the screen awake, loops an audio resource
- * and turns media projection results into ProjectionTask events.
+ * and turns media projection results into MediaProjectionCreatedEvt events.
  */
 class MirrorService : BaseService(
     1,
@@ -151,12 +151,12 @@ class MirrorService : BaseService(
     }
 
     @Subscribe
-    fun onInitMediaProjection(initMediaProjectionEvt: InitMediaProjectionEvent) {
+    fun onInitMediaProjection(initMediaProjectionEvt: InitMediaProjectionEvt) {
         val resultCode = initMediaProjectionEvt.resultCode;
         val resultData = initMediaProjectionEvt.data;
         val manager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val mediaProjection = manager.getMediaProjection(resultCode, resultData)
-        EventBus.getDefault().post(ProjectionTask(mediaProjection))
+        EventBus.getDefault().post(MediaProjectionCreatedEvt(mediaProjection))
     }
 
     override fun onBind(intent: Intent?): IBinder? {

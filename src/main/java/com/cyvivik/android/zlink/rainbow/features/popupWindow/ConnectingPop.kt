@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cyvivik.android.zplus.R
-import app.ui.bar.StatusBarHelper.getNavigationBarHeight as getBottomMargin
+import app.ui.bar.StatusBarHelper.getNavigationBarHeight
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -40,7 +40,7 @@ class ConnectingPop(context: Context) : BasePopupWindow(context) {
         // The cast only holds while the content's parent supplies FrameLayout.LayoutParams; any
         // other type throws ClassCastException.
         var params = contentView.layoutParams as FrameLayout.LayoutParams
-        params.setMargins(0, 0, 0, getBottomMargin(context))
+        params.setMargins(0, 0, 0, getNavigationBarHeight(context))
         // Assigning the params back requests a layout so the new margin applies.
         contentView.layoutParams = params
     }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import com.cyvivik.android.zplus.R
-import app.common.utils.system.ext.setOnSafeClickListener as onClick
+import app.common.utils.system.ext.setOnSafeClickListener
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -22,10 +22,10 @@ class DialogEnableBtTip(context: Context) : BasePopupWindow(context) {
         var cancelButton = contentView.findViewById<Button>(R.id.usb_connect_cancel_btn)
         var confirmButton = contentView.findViewById<Button>(R.id.btn_enable_bt)
         // Both buttons close the popup; confirm first starts the settings screen.
-        cancelButton.onClick {
+        cancelButton.setOnSafeClickListener {
             dismiss()
         }
-        confirmButton.onClick {
+        confirmButton.setOnSafeClickListener {
             context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
             dismiss()
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import com.cyvivik.android.zplus.R
-import app.ui.bar.StatusBarHelper.getNavigationBarHeight as getBottomMargin
+import app.ui.bar.StatusBarHelper.getNavigationBarHeight
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -29,7 +29,7 @@ class MicPermissionRequestPop(context: Context) : BasePopupWindow(context) {
     // Docks the content to the bottom, clear of the bottom edge
     override fun onShowing() {
         var params = contentView.layoutParams as FrameLayout.LayoutParams
-        params.setMargins(0, 0, 0, getBottomMargin(context))
+        params.setMargins(0, 0, 0, getNavigationBarHeight(context))
         // Margin and gravity go on one params object, so a single reassignment applies both.
         params.gravity = Gravity.BOTTOM
         contentView.layoutParams = params

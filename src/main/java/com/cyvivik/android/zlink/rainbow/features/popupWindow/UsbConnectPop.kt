@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cyvivik.android.zplus.R
-import app.ui.bar.StatusBarHelper.getNavigationBarHeight as getBottomMargin
+import app.ui.bar.StatusBarHelper.getNavigationBarHeight
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -34,7 +34,7 @@ class UsbConnectPop(context: Context) : BasePopupWindow(context) {
     override fun onShowing() {
         // This cast needs a FrameLayout parent; another params type throws ClassCastException.
         var params = contentView.layoutParams as FrameLayout.LayoutParams
-        params.setMargins(0, 0, 0, getBottomMargin(context))
+        params.setMargins(0, 0, 0, getNavigationBarHeight(context))
         contentView.layoutParams = params
     }
 }
