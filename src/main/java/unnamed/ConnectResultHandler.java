@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -26,9 +27,9 @@ public final class ConnectResultHandler<O> implements ActivityResultCallback {
         int i = this.kind;
         if (i == 0) {
             ActivityResult result = (ActivityResult) obj;
-            // -1 is Activity.RESULT_OK. If the hotspot state is null or there is no popup, nothing
+            // On RESULT_OK: if the hotspot state is null or there is no popup, nothing
             // is updated.
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 Boolean t = (Boolean) MainActivity.getHotspotLiveData((MainActivity)this.activity).getStateLiveData().getValue();
                 if (t != null) {
                     WifiConnectPop it = ((MainActivity)this.activity).wifiConnectPop;
@@ -41,7 +42,7 @@ public final class ConnectResultHandler<O> implements ActivityResultCallback {
             ActivityResult result = (ActivityResult) obj;
             // Mirroring starts only on RESULT_OK once the activity is initialized. Any other
             // outcome resets all state.
-            if (result.getResultCode() == -1 && ((MainActivity)this.activity).isInitialized) {
+            if (result.getResultCode() == Activity.RESULT_OK && ((MainActivity)this.activity).isInitialized) {
                 Logger.debug("mirror start!", new Object[0]);
                 ((MainActivity)this.activity).startForegroundService(new Intent((MainActivity)this.activity, MirrorService.class));
                 ((MainActivity)this.activity).handler2.postDelayed(new ActivityResultTask(result), 1000L);

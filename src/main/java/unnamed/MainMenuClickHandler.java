@@ -88,7 +88,7 @@ public final class MainMenuClickHandler extends Lambda<kotlin.Unit> implements k
                         throw null;
                     }
                     app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(cancelButton, v -> clickListener2.invoke());
-                    usbConnectPop.setPopupGravity(80);
+                    usbConnectPop.setPopupGravity(android.view.Gravity.BOTTOM);
                     usbConnectPop.showPopupWindow();
                     // Stored only after both buttons are wired, so the host never holds a
                     // half-built popup.
@@ -103,7 +103,7 @@ public final class MainMenuClickHandler extends Lambda<kotlin.Unit> implements k
                 else {
                     final Context context = (MainActivity)this.activity;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$showShortToast");
-                    android.widget.Toast.makeText(context, context.getString(com.cyvivik.android.zplus.R.string.main_no_aoa_connect), 0).show();
+                    android.widget.Toast.makeText(context, context.getString(com.cyvivik.android.zplus.R.string.main_no_aoa_connect), android.widget.Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }

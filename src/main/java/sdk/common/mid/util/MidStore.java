@@ -33,7 +33,7 @@ public  class MidStore {
             return null;
         }
         try {
-            byte[] values = Base64.decode(in.getBytes("UTF-8"), 0);
+            byte[] values = Base64.decode(in.getBytes("UTF-8"), Base64.DEFAULT);
             byte[] outValues = Rc4Cipher.crypt(values, Rc4Cipher.KEY);
             return new String(outValues, "UTF-8").trim().replace("\t", "").replace("\n", "").replace("\r", "");
         } catch (Throwable e) {

@@ -639,8 +639,8 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                     registerForActivityResult.launch(mediaProjectionManager.createScreenCaptureIntent())
                 }
             } else {
-                // Request code 17 marks this request in the permission result callback.
-                requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 17)
+                // REQUEST_CODE marks this request in the permission result callback.
+                requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_CODE)
             }
         }
     }
@@ -851,8 +851,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         pop.setOnPopupWindowShowListener(ConnectingShowListener(this))
         val cancelAction = MainMenuClickHandler(4, this)
         pop.cancelButton.setOnSafeClickListener(cancelAction)
-        // 80 is Gravity.BOTTOM
-        pop.setPopupGravity(80)
+        pop.setPopupGravity(Gravity.BOTTOM)
         connectingPop = pop
 
         // ViewModelProvider(this) scopes both instances to this activity, so a configuration
@@ -1020,12 +1019,12 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 recordPermissionIndex = index
             }
         }
-        if (requestCode == 17) {
+        if (requestCode == REQUEST_CODE) {
             if (recordPermissionIndex >= 0 && grantResults[recordPermissionIndex] == PackageManager.PERMISSION_GRANTED) {
                 requestScreenRecording()
             }
         }
-        if (requestCode == 17) {
+        if (requestCode == REQUEST_CODE) {
             if (recordPermissionIndex >= 0 && grantResults[recordPermissionIndex] != PackageManager.PERMISSION_GRANTED) {
                 // Any open popup is dismissed first, so at most one is shown; the dismiss listener
                 // clears the field.
@@ -1099,7 +1098,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             if (TrackerState.mode == 1) return
             when (intent.action) {
 
-                "android.hardware.usb.action.USB_STATE" -> {
+                USB_STATE -> {
                     // A missing "connected" extra counts as connected.
                     val connected = intent.getBooleanExtra("connected", true)
                     Logger.log("usb connect state: $connected")

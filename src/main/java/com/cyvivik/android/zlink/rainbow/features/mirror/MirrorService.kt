@@ -101,11 +101,11 @@ class MirrorService : BaseService(
 
     override fun onCreate() {
         super.onCreate()
-        layoutParams = WindowManager.LayoutParams(2038, 67368).apply {
+        layoutParams = WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 67368).apply {
             width = 1
             height = 1
         }
-        rotateLayoutParams = WindowManager.LayoutParams(2038, 67368).apply {
+        rotateLayoutParams = WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 67368).apply {
             width = 1
             height = 1
         }
@@ -126,7 +126,7 @@ class MirrorService : BaseService(
             setWakeMode(this@MirrorService, PowerManager.PARTIAL_WAKE_LOCK)
             setDataSource(
                 this@MirrorService,
-                Uri.parse("android.resource://" + packageName + "/2131623936")
+                Uri.parse("android.resource://" + packageName + "/" + R.raw.keep_alive)
             )
             prepareAsync()
             // prepareAsync returns at once; playback starts only when preparation finishes.
