@@ -30,15 +30,15 @@ public final class BluetoothSettingsCoroutine extends Lambda<Unit>
     public final Unit invoke() {
         switch (this.label) {
             case 0: {
-                Unit coroutineSuspended = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
                 ((MainActivity) this.target).startActivity(intent);
-                return coroutineSuspended;
+                return unit;
             }
             case 1: {
-                Unit coroutineSuspended2 = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((UsbConnectPop) this.target).dismiss();
-                return coroutineSuspended2;
+                return unit;
             }
         }
         // Any other label ends here, and throwing null raises a NullPointerException.

@@ -63,10 +63,10 @@ public final class BtConnectHandler<T> implements Observer {
         }
         if (i == 1) {
             Boolean bool2 = (Boolean) obj;
-            ((MainActivity)this.activity).isBtTipShowing = bool2.booleanValue();
+            ((MainActivity)this.activity).isHotspotOpen = bool2.booleanValue();
             WifiConnectPop wifiConnectPop = ((MainActivity)this.activity).wifiConnectPop;
             if (wifiConnectPop != null) {
-                wifiConnectPop.updateHotspotState(((MainActivity)this.activity).isBtTipShowing);
+                wifiConnectPop.updateHotspotState(((MainActivity)this.activity).isHotspotOpen);
                 return;
             }
             return;

@@ -45,7 +45,7 @@ public final class ConnectResultHandler<O> implements ActivityResultCallback {
             if (result.getResultCode() == Activity.RESULT_OK && ((MainActivity)this.activity).isInitialized) {
                 Logger.debug("mirror start!", new Object[0]);
                 ((MainActivity)this.activity).startForegroundService(new Intent((MainActivity)this.activity, MirrorService.class));
-                ((MainActivity)this.activity).handler2.postDelayed(new ActivityResultTask(result), 1000L);
+                ((MainActivity)this.activity).mainHandler.postDelayed(new ActivityResultTask(result), 1000L);
                 return;
             }
             MainActivity mainActivity = (MainActivity)this.activity;

@@ -34,13 +34,13 @@ public final class MicPermissionCoroutine extends Lambda<Unit>
     public final Unit invoke() {
         switch (this.label) {
             case 0: {
-                Unit coroutineSuspended = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((MainActivity) this.activity).resetAllState();
                 ((MicPermissionRequestPop) this.popup).dismiss();
-                return coroutineSuspended;
+                return unit;
             }
             case 1: {
-                Unit coroutineSuspended2 = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 Context context = ((MicPermissionRequestPop) this.popup).getContext();
                 Intent intent = new Intent();
                 // The popup's context need not be an activity, and starting an activity from a
@@ -52,7 +52,7 @@ public final class MicPermissionCoroutine extends Lambda<Unit>
                 context.startActivity(intent);
                 ((MainActivity) this.activity).resetAllState();
                 ((MicPermissionRequestPop) this.popup).dismiss();
-                return coroutineSuspended2;
+                return unit;
             }
         }
         // Other labels throw NullPointerException.

@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 
 object AppContextHolder {
-    var activity2: Context? = null
+    var context: Context? = null
     var usbManager: UsbManager? = null
     var accessory: UsbAccessory? = null
     var fileDescriptor: ParcelFileDescriptor? = null
@@ -27,7 +27,7 @@ object AppContextHolder {
 
     /** Brings the connect screen up from the held context; the app.context click actions call it. */
     fun navigate() {
-        val context = activity2 ?: return
+        val context = context ?: return
         context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
@@ -62,11 +62,11 @@ object AppContextHolder {
                             Logger.log("content read ${content.joinToString(transform = ByteFunction.ONE)}")
 
                             // Reassemble header and payload into one frame
-                            val echo = ByteArray(16 + content.size)
-                            header.copyInto(echo)
-                            content.copyInto(echo, 16)
+                            val frame = ByteArray(16 + content.size)
+                            header.copyInto(frame)
+                            content.copyInto(frame, 16)
 
-                            val packet = MessageCodec.decode(echo)
+                            val packet = MessageCodec.decode(frame)
                             if (packet != null) {
                                 ReceiverMessageHub.postIn(packet)
                             }

@@ -51,9 +51,9 @@ object ReceiverMessageHub{
         // registrations for one id could each create an inner map, and one would be lost.
         val msgHandlers = handlers[id] ?: ConcurrentHashMap()
         // Registering the same handler again replaces its wrapper and makes this return false.
-        val retv = msgHandlers.put(msgHandler, BooleanListThreadLocal(msgHandler))
+        val previous = msgHandlers.put(msgHandler, BooleanListThreadLocal(msgHandler))
         handlers[id] = msgHandlers
-        return retv == null
+        return previous == null
     }
 
     fun postOut(msg: Message): Boolean {

@@ -87,12 +87,12 @@ class MessagesInTest {
         assertTrue(activity.isConnected)
         pass(2500)
         assertFalse(activity.isConnected)
-        assertEquals(0L, activity.lastActionTime)
+        assertEquals(0L, activity.lastHeartbeatTime)
 
         // The next heartbeat arms the watchdog again.
         Links.receive(Links.frame(2313, 2313))
-        assertNotEquals(0L, activity.lastActionTime)
-        assertTrue(activity.handler!!.hasCallbacks(activity.dismissTipTask!!))
+        assertNotEquals(0L, activity.lastHeartbeatTime)
+        assertTrue(activity.handler!!.hasCallbacks(activity.heartbeatTask!!))
     }
 
     @Test

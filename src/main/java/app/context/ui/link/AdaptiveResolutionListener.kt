@@ -13,11 +13,11 @@ class AdaptiveResolutionListener(val activity: MainActivity) : NsListener {
     override fun onStopped() {
         with(activity) {
             // Cancels any pending reset first so repeated retries keep at most one queued.
-            handler2.removeCallbacks(resetRunnable)
+            mainHandler.removeCallbacks(resetRunnable)
             resetAllState()
             // Reschedules after 500 ms only while retries are enabled and fewer than three.
             if (isDiscovering && discoveryCount < 3) {
-                handler2.postDelayed(resetRunnable, 500L)
+                mainHandler.postDelayed(resetRunnable, 500L)
             }
         }
     }

@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
  * writes here.
  */
 public class AdaptiveResolutionListener extends SplashNavigateTask {
-    public AdaptiveResolutionListener(Context activity2, int type) {
-        super(activity2, type);
+    public AdaptiveResolutionListener(Context context, int type) {
+        super(context, type);
     }
 
     @Override
@@ -18,17 +18,17 @@ public class AdaptiveResolutionListener extends SplashNavigateTask {
         String primaryKey = getPrimaryKey();
         synchronized (this) {
             logger.debug("read mid from sharedPreferences\uff0c key=" + primaryKey);
-            return PreferenceManager.getDefaultSharedPreferences(activity2).getString(primaryKey, null);
+            return PreferenceManager.getDefaultSharedPreferences(context).getString(primaryKey, null);
         }
     }
 
     @Override
-    public void writeMid(String midImei) {
+    public void writeMid(String midString) {
         String primaryKey = getPrimaryKey();
         synchronized (this) {
             logger.debug("write mid to sharedPreferences");
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity2).edit();
-            editor.putString(primaryKey, midImei);
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            editor.putString(primaryKey, midString);
             // commit() stores synchronously while the lock is held, so the value is saved before
             // writeMid returns.
             editor.commit();

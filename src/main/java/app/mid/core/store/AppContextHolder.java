@@ -10,8 +10,8 @@ import android.provider.Settings;
 public class AppContextHolder extends SplashNavigateTask {
     public static sdk.common.mid.util.Logger logger = sdk.common.mid.util.MidStore.getLogger();
 
-    public AppContextHolder(Context activity2, int type) {
-        super(activity2, type);
+    public AppContextHolder(Context context, int type) {
+        super(context, type);
     }
 
     @Override
@@ -19,33 +19,33 @@ public class AppContextHolder extends SplashNavigateTask {
         // Reads and writes lock this instance, so they never interleave on the same object.
         synchronized (this) {
             logger.debug("read mid from Settings.System");
-            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(activity2);
+            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(context);
             String primaryKey = getPrimaryKey();
-            String midImei;
+            String midString;
             try {
-                midImei = Settings.System.getString(helper.appContext.getContentResolver(), primaryKey);
+                midString = Settings.System.getString(helper.appContext.getContentResolver(), primaryKey);
             } catch (Throwable e) {
                 // The failure is read as null. Only the first ten stack traces, counted in the
                 // shared helper, are printed.
                 if (helper.errorCount++ < 10) {
                     e.printStackTrace();
                 }
-                midImei = null;
+                midString = null;
             }
-            return midImei;
+            return midString;
         }
     }
 
     @Override
     public boolean isAvailable() {
-        return sdk.common.mid.util.MidStore.checkPermission(activity2, "android.permission.WRITE_SETTINGS");
+        return sdk.common.mid.util.MidStore.checkPermission(context, "android.permission.WRITE_SETTINGS");
     }
 
     @Override
     public void writeMid(String mid) {
         synchronized (this) {
             logger.debug("write mid to Settings.System");
-            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(activity2);
+            sdk.common.mid.util.WriteSettingsChecker helper = sdk.common.mid.util.WriteSettingsChecker.getInstance(context);
             String primaryKey = getPrimaryKey();
             // When the helper reports settings as not writable, the write is skipped without
             // notice.

@@ -10,11 +10,11 @@ import android.util.Log;
  */
 public abstract class SplashNavigateTask {
     public static sdk.common.mid.util.Logger logger = sdk.common.mid.util.MidStore.getLogger();
-    public Context activity2 = null;
+    public Context context = null;
     public int type = 0;
 
-    public SplashNavigateTask(Context activity2, int type) {
-        this.activity2 = activity2;
+    public SplashNavigateTask(Context context, int type) {
+        this.context = context;
         this.type = type;
     }
 
@@ -51,8 +51,7 @@ public abstract class SplashNavigateTask {
 
         // The shared-preferences store also keeps the plain MID string under a fixed key
         if (getType() == 4) {
-            Context context = activity2;
-            // Double-checked creation, so concurrent callers end up sharing one MidPreferences
+            // Double-checked creation, so concurrent callers end up sharing one MidPrefs
             // instance.
             if (app.mid.store.MidPrefs.instance == null) {
                 synchronized (app.mid.store.MidPrefs.class) {
@@ -70,22 +69,22 @@ public abstract class SplashNavigateTask {
             }
         }
 
-        String midImei = mid.toString();
+        String midString = mid.toString();
         if (isAvailable()) {
-            if (midImei != null) {
+            if (midString != null) {
                 // Encrypted and Base64-encoded; the plain string is kept if that fails
                 try {
-                    byte[] b = Base64.encode(sdk.common.mid.util.Rc4Cipher.crypt(midImei.getBytes("UTF-8"), sdk.common.mid.util.Rc4Cipher.KEY), Base64.DEFAULT);
+                    byte[] b = Base64.encode(sdk.common.mid.util.Rc4Cipher.crypt(midString.getBytes("UTF-8"), sdk.common.mid.util.Rc4Cipher.KEY), Base64.DEFAULT);
                     String s = new String(b, "UTF-8");
                     // Base64.DEFAULT breaks lines and ends with a newline. Stripping them keeps
                     // the stored value on a single line.
                     s = s.trim().replace("\t", "").replace("\n", "").replace("\r", "");
-                    midImei = s;
+                    midString = s;
                 } catch (Throwable e2) {
                     Log.e("MID", "encode error", e2);
                 }
             }
-            writeMid(midImei);
+            writeMid(midString);
         }
 
     }
@@ -95,13 +94,13 @@ public abstract class SplashNavigateTask {
      * the decrypted text.
      */
     public app.mid.store.MidInfo getMid() {
-        String midImei = null;
+        String midString = null;
         if (isAvailable()) {
-            midImei = sdk.common.mid.util.MidStore.decode(readMid());
+            midString = sdk.common.mid.util.MidStore.decode(readMid());
         }
 
-        if (midImei != null) {
-            return app.mid.store.MidInfo.parse(midImei);
+        if (midString != null) {
+            return app.mid.store.MidInfo.parse(midString);
         } else {
             return null;
         }

@@ -17,20 +17,20 @@ class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageH
         val obj = obj as Heartbeat
         Logger.d("======= MESSAGE_MIRROR_HEART_BEAT_REQ")
         // on the first heartbeat, schedule the heartbeat task
-        if (activity.lastActionTime == 0L) {
+        if (activity.lastHeartbeatTime == 0L) {
             if (activity.handler == null) {
                 activity.handler = Handler.createAsync(Looper.getMainLooper())
             }
-            // A task already stored is never posted twice, even if lastActionTime drops back to 0.
-            if (activity.dismissTipTask == null) {
+            // A task already stored is never posted twice, even if lastHeartbeatTime drops back to 0.
+            if (activity.heartbeatTask == null) {
                 val task = HeartbeatTask(activity)
-                activity.dismissTipTask = task
+                activity.heartbeatTask = task
                 activity.handler?.postDelayed(task, 1000)
             }
         }
 
         // This is set after the zero check, so only the first request schedules the task.
-        activity.lastActionTime = System.currentTimeMillis()
+        activity.lastHeartbeatTime = System.currentTimeMillis()
         val heartbeatMsg = HeartbeatMsg.newBuilder()
             .setMessageId(2313)
             .build()

@@ -10,13 +10,13 @@ class HeartbeatTask(
     override fun run() {
         val currentTimeMillis = System.currentTimeMillis()
         // No heartbeat for 3 s resets the state; otherwise check again after 1 s
-        if (currentTimeMillis - activity.lastActionTime >= 3000) {
+        if (currentTimeMillis - activity.lastHeartbeatTime >= 3000) {
             Logger.log("heartbeat  timeout", *arrayOfNulls<Any>(0))
             activity.resetAllState()
         } else {
-            // Reposts activity.dismissTipTask rather than this instance. With a null handler or a
+            // Reposts activity.heartbeatTask rather than this instance. With a null handler or a
             // cleared task, no recheck is scheduled.
-            activity.dismissTipTask?.let { activity.handler?.postDelayed(it, 1000L) }
+            activity.heartbeatTask?.let { activity.handler?.postDelayed(it, 1000L) }
         }
     }
 }

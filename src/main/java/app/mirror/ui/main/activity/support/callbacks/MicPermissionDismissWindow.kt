@@ -5,12 +5,11 @@ import com.cyvivik.android.zlink.rainbow.features.popupWindow.MicPermissionReque
 import razerdp.basepopup.BasePopupWindow
 
 class MicPermissionDismissWindow(
-    private val `$popup`: MicPermissionRequestPop,
+    private val popup: MicPermissionRequestPop,
     private val activity: MainActivity
 ): BasePopupWindow.OnDismissListener() {
 
     override fun onDismiss() {
-        MainActivity.REQUEST_CODE
         // Every dismissal resets all activity state before the popup is cleared.
         activity.resetAllState()
         activity.micPermissionPopup = null

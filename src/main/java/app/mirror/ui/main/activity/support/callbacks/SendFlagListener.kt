@@ -13,13 +13,13 @@ class SendFlagListener(
      */
     override fun onActive() {
         activity.sendFlag = 1
-        activity.handler2.removeCallbacks(activity.timeoutRunnable)
-        activity.handler2.postDelayed(activity.timeoutRunnable, 500L)
+        activity.mainHandler.removeCallbacks(activity.timeoutRunnable)
+        activity.mainHandler.postDelayed(activity.timeoutRunnable, 500L)
     }
 
     override fun onInactive() {
         activity.sendFlag = 0
-        activity.handler2.removeCallbacks(activity.timeoutRunnable)
-        activity.handler2.postDelayed(activity.timeoutRunnable, 500L)
+        activity.mainHandler.removeCallbacks(activity.timeoutRunnable)
+        activity.mainHandler.postDelayed(activity.timeoutRunnable, 500L)
     }
 }

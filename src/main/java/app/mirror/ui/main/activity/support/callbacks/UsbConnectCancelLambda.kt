@@ -4,7 +4,7 @@ import com.cyvivik.android.zlink.rainbow.features.main.MainActivity
 import com.cyvivik.android.zlink.rainbow.features.popupWindow.UsbConnectPop
 
 class UsbConnectCancelLambda(
-    private val `$pop`: UsbConnectPop,
+    private val pop: UsbConnectPop,
     private val activity: MainActivity
 ): () -> Unit {
 
@@ -12,7 +12,7 @@ class UsbConnectCancelLambda(
      * Releases the pop before hiding connectingPop. Cancelling always leaves the audio muted.
      */
     override fun invoke(): Unit {
-        `$pop`.dismiss()
+        pop.dismiss()
         activity.connectingPop.dismiss()
         activity.setAudioMuted(true)
     }

@@ -9,11 +9,11 @@ import com.cyvivik.android.zlink.rainbow.features.popupWindow.UsbConnectPop
  * for USB permission first when it is missing.
  */
 class UsbConnectConfirmAction(
-    private val `$pop`: UsbConnectPop,
+    private val pop: UsbConnectPop,
     private val activity: MainActivity
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        `$pop`.dismiss()
+        pop.dismiss()
         activity.connectingPop.showPopupWindow()
         MainActivity.setupAccessory(activity, true)
     }

@@ -122,13 +122,13 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
     @JvmField
     var mediaProjection: MediaProjection? = null
-    lateinit var registerForActivityResult: ActivityResultLauncher<Intent>
+    lateinit var screenCaptureLauncher: ActivityResultLauncher<Intent>
     lateinit var registerSettingForActivityResult: ActivityResultLauncher<Intent>
     lateinit var accessoryLauncher: ActivityResultLauncher<Intent>
     var state: Int = 0
     var flag: Boolean = false
-    var lastActionTime = 0L
-    var dismissTipTask: Runnable? = null
+    var lastHeartbeatTime = 0L
+    var heartbeatTask: Runnable? = null
     var handler: Handler? = null
     @JvmField
     var lastUsbStateTime: Long = 0
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
     @JvmField
     var projectionStarted = false
     @JvmField
-    var isBtTipShowing = false
+    var isHotspotOpen = false
     @JvmField
     var accessoryAttached = false
     var accessoryConnected = false
@@ -411,7 +411,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             }
         }
     }
-    val stateHolder = BluetoothStateReceiver()
+    val bluetoothReceiver = BluetoothStateReceiver()
     val wifiReceiver = WifiStateReceiver()
 
     val initInfoReceiver = object : MessageCallback<InitInfoMsg> {
@@ -431,16 +431,16 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 isInitialized = true
                 viewModel.initEvent.postValue(false)
 
-                // The popup and accessory work runs through handler2, so it happens on the main
+                // The popup and accessory work runs through mainHandler, so it happens on the main
                 // looper whatever thread decoded the message.
-                handler2.sendEmptyMessage(1)
+                mainHandler.sendEmptyMessage(1)
             }
         }
 
     val launcherInfoReceiver = object : MessageCallback<MirrorLauncherMsg> {
             override fun onMessage(msg: MirrorLauncherMsg) {
                 Log.i("launcher info res $msg")
-                handler2.post(LauncherInfoTask(this@MainActivity, msg))
+                mainHandler.post(LauncherInfoTask(this@MainActivity, msg))
             }
         }
 
@@ -475,10 +475,10 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
     }
 
     /**
-     * handler2 is initialised after the receivers above, which only use it inside their callbacks.
+     * mainHandler is initialised after the receivers above, which only use it inside their callbacks.
      */
     @JvmField
-    val handler2 = Handler(Looper.getMainLooper()) { msg ->
+    val mainHandler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             1 -> {
                 dismissPopups()
@@ -487,8 +487,8 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             }
             2 -> {
                 // msg.obj must be a non-null Boolean, or this cast throws.
-                val isOffscreen = msg.obj as Boolean
-                if(isOffscreen){
+                val usbConnected = msg.obj as Boolean
+                if(usbConnected){
                     closeAccessory()
                 }else{
                     dismissPopups()
@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
     fun startMirror() = NsdDiscoveryTask(wifiConnectPop!!, this).invoke()
 
     // Keeps the CPU awake while the phone mirrors on its own; resetAllState releases it.
-    fun startMirroring() = wakeLock?.acquire()
+    fun acquireWakeLock() = wakeLock?.acquire()
 
     fun handleLaunch() = setupAccessory(this, true)
 
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
             if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                 if(sendFlag == 0) {
-                    registerForActivityResult.launch(mediaProjectionManager.createScreenCaptureIntent())
+                    screenCaptureLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                 }
             } else {
                 // REQUEST_CODE marks this request in the permission result callback.
@@ -697,7 +697,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         }
         Logger.logEvent("showWifiConnectPop")
         bluetoothLiveData.stateLiveData.checkAndPost(accessoryAttached)
-        hotspotLiveData.stateLiveData.checkAndPost(isBtTipShowing)
+        hotspotLiveData.stateLiveData.checkAndPost(isHotspotOpen)
     }
 
     /**
@@ -730,13 +730,13 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         Logger.logDebug("resetAllState")
 
         // 1. cancel timer 任务
-        dismissTipTask?.let {
+        heartbeatTask?.let {
             handler?.removeCallbacks(it)
-            // The handler is nulled only when a dismiss task existed; otherwise it is kept.
+            // The handler is nulled only when a heartbeat task existed; otherwise it is kept.
             handler = null  // 一并清空 handler 残留
-            dismissTipTask = null
+            heartbeatTask = null
         }
-        lastActionTime = 0L
+        lastHeartbeatTime = 0L
 
         // 2. 按当前 accessory 模式分别处理
         when (TrackerState.mode) {
@@ -880,7 +880,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         val bluetoothFilter = IntentFilter()
         bluetoothFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED")
         bluetoothFilter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED")
-        registerReceiver(stateHolder, bluetoothFilter)
+        registerReceiver(bluetoothReceiver, bluetoothFilter)
         val wifiFilter = IntentFilter()
         wifiFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
         registerReceiver(wifiReceiver, wifiFilter)
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
         // registerForActivityResult must be called before the activity reaches STARTED, so both
         // launchers are created here in onCreate and not when they are first needed.
-        registerForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        screenCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onActivityResultReceived(it)
         }
         registerSettingForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -936,7 +936,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
         // unregisterReceiver throws if a receiver was never registered, skipping the cleanup
         // below.
-        unregisterReceiver(stateHolder)
+        unregisterReceiver(bluetoothReceiver)
         unregisterReceiver(wifiReceiver)
         unregisterReceiver(screenReceiver)
         // Drop the listeners this activity keeps at the key center, by message code
@@ -957,7 +957,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         EventBus.getDefault().unregister(this)
         // A null token removes every pending callback and message, so nothing queued runs after
         // destroy.
-        handler2.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe
@@ -993,7 +993,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             // Mirroring starts here only with no accessory connected or attached; otherwise the
             // task moves to the background.
             if (!accessoryConnected && !accessoryAttached) {
-                startMirroring()
+                acquireWakeLock()
             } else {
                 moveTaskToBack(true)
             }
@@ -1116,10 +1116,10 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
                     // Only the newest state is kept, with a 1000 ms delay. A connect followed by a
                     // disconnect within a second delivers only the disconnect.
-                    if (handler2.hasMessages(2)) {
-                        handler2.removeMessages(2)
+                    if (mainHandler.hasMessages(2)) {
+                        mainHandler.removeMessages(2)
                     }
-                    handler2.sendMessageDelayed(msg, 1000)
+                    mainHandler.sendMessageDelayed(msg, 1000)
                 }
 
                 "com.cyvivik.android.permissions.USB_ACCESSORY_PERMISSION" -> {
@@ -1205,9 +1205,9 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 }
 
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
-                    val indexExtra =
+                    val adapterState =
                         intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
-                    if (indexExtra == BluetoothAdapter.STATE_OFF) {
+                    if (adapterState == BluetoothAdapter.STATE_OFF) {
                         ZLog.d("bluetooth  蓝牙关闭：" + (bluetoothLiveData.stateLiveData.value == true))
                         // Acts only if the last known state was connected, so an adapter turning
                         // off after a disconnect does not start recording a second time.

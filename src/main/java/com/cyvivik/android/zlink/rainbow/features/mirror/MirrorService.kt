@@ -48,18 +48,18 @@ class MirrorService : BaseService(
     private lateinit var rotateLayoutParams: WindowManager.LayoutParams
     private lateinit var mirrorWakeLock: PowerManager.WakeLock
     private lateinit var mirrorWifiLock: WifiManager.WifiLock
-    private var rotationIndex = 0
+    private var flashTick = 0
     private lateinit var mediaPlayer: MediaPlayer
 
     // Toggles the colour of the 1x1 overlay every 100 ms
     private val overlayHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            flashView.setBackgroundResource(if ((rotationIndex % 2) == 0) android.R.color.black else android.R.color.holo_red_dark)
+            flashView.setBackgroundResource(if ((flashTick % 2) == 0) android.R.color.black else android.R.color.holo_red_dark)
             systemWindowManager.updateOverlayView(flashView, layoutParams)
             // Reschedules itself, so the flashing runs until onDestroy clears the handler's queue;
-            // incrementing rotationIndex flips the colour chosen on the next tick.
-            sendEmptyMessageDelayed(rotationIndex++, 100)
+            // incrementing flashTick flips the colour chosen on the next tick.
+            sendEmptyMessageDelayed(flashTick++, 100)
         }
     }
 
@@ -138,7 +138,7 @@ class MirrorService : BaseService(
 
         // Without overlay permission the flash loop is never started.
         if (android.provider.Settings.canDrawOverlays(this)) {
-            overlayHandler.sendEmptyMessageDelayed(rotationIndex, 100)
+            overlayHandler.sendEmptyMessageDelayed(flashTick, 100)
         }
         ReceiverMessageHub.registerReceiver(2321, rotationListener)
     }
