@@ -21,7 +21,7 @@ object AppContextHolder {
     var accessory: UsbAccessory? = null
     var fileDescriptor: ParcelFileDescriptor? = null
     var outputStream: FileOutputStream? = null
-    var flagEnabled = false
+    var ready = false
 
     var readThread: Android? = null
 
@@ -76,7 +76,7 @@ object AppContextHolder {
                     Logger.error(e)
                     iss.close()
                     Logger.log("clearAccessory")
-                    flagEnabled = false
+                    ready = false
                     readThread?.apply {
                         running = false
                         interrupt()

@@ -8,6 +8,6 @@ import android.graphics.SurfaceTexture
 object SurfaceTextureFrameListener : SurfaceTexture.OnFrameAvailableListener {
     override fun onFrameAvailable(surfaceTexture: SurfaceTexture) {
         // Only raises the flag. Nothing here clears it or reads the frame.
-        AppContextHolder.flagEnabled = true
+        AppContextHolder.ready = true
     }
 }

@@ -80,7 +80,7 @@ class UsbLinkTest {
         assertNull(AppContextHolder.readThread)
         assertNull(AppContextHolder.fileDescriptor)
         assertNull(AppContextHolder.outputStream)
-        assertFalse(AppContextHolder.flagEnabled)
+        assertFalse(AppContextHolder.ready)
         // The empty 2311 was posted out once the accessory was open.
         Links.release()
         Links.waitFor { synchronized(posted2311) { posted2311.isNotEmpty() } }
@@ -189,11 +189,11 @@ class UsbLinkTest {
         AppContextHolder.fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)
         AppContextHolder.outputStream = FileOutputStream(file).apply { close() }
         AppContextHolder.readThread = AppContextHolder.Android()
-        AppContextHolder.flagEnabled = true
+        AppContextHolder.ready = true
 
         MainActivity.sendData(activity, MessageCodec.pack(2320, ByteArray(0)))
 
-        assertFalse(AppContextHolder.flagEnabled)
+        assertFalse(AppContextHolder.ready)
         assertNull(AppContextHolder.accessory)
         assertNull(AppContextHolder.fileDescriptor)
         assertNull(AppContextHolder.outputStream)

@@ -84,12 +84,12 @@ class SmallPartsTest {
     @Test
     fun foregroundFlagFollowsStartedActivities() {
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        assertTrue(TrackerState.flagEnabled)
+        assertTrue(TrackerState.isForeground)
         val second = Robolectric.buildActivity(SettingActivity::class.java).setup()
         first.pause().stop()
-        assertTrue(TrackerState.flagEnabled)
+        assertTrue(TrackerState.isForeground)
         second.pause().stop()
-        assertFalse(TrackerState.flagEnabled)
+        assertFalse(TrackerState.isForeground)
         first.destroy()
         second.destroy()
     }

@@ -11,7 +11,7 @@ class ForegroundTracker : ActivityLifecycleAdapter() {
 
     override fun onActivityStarted(activity: Activity) {
         startedCount++
-        TrackerState.flagEnabled = true
+        TrackerState.isForeground = true
         Timber.d("onActivityStarted:$startedCount")
     }
 
@@ -20,7 +20,7 @@ class ForegroundTracker : ActivityLifecycleAdapter() {
         // activities keeps it set.
         startedCount--
         if (startedCount == 0) {
-            TrackerState.flagEnabled = false
+            TrackerState.isForeground = false
         }
         Timber.d("onActivityStopped:$startedCount")
     }

@@ -5,7 +5,7 @@ object TrackerState {
      * Set on every activity start, and cleared only when no activities remain started.
      */
     @JvmField
-    var flagEnabled = false
+    var isForeground = false
 
     @JvmField
     var code = 1

@@ -74,7 +74,7 @@ import app.util.log.Logger as LogUtil
 import app.util.log.Logger as ZLog
 import app.context.AppContextHolder.accessory as pendingAccessory
 import app.context.AppContextHolder.fileDescriptor as parcelFd
-import app.context.AppContextHolder.flagEnabled as ready
+import app.context.AppContextHolder.ready
 import app.context.AppContextHolder.outputStream
 import app.context.AppContextHolder.readThread as ioThread
 import com.cyvivik.android.zlink.rainbow.features.mirror.MirrorService
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
         // Opens the attached accessory and starts reading from it once USB permission is granted;
         // without permission, asks for it when fromAttach is set.
-        fun setupAccessory(activity: MainActivity, fromAttach: Boolean = TrackerState.flagEnabled) {
+        fun setupAccessory(activity: MainActivity, fromAttach: Boolean = TrackerState.isForeground) {
             val mUsbManager = activity.usbManager
             val appContext = activity.applicationContext
             // With no accessory found, the call does nothing and leaves all state unchanged.
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                             // is then null, the remaining chunks of this call are skipped.
                             AppLog.error(e)
                             AppLog.debug("clearAccessory")
-                            AppContextHolder.flagEnabled = false
+                            AppContextHolder.ready = false
                             AppContextHolder.readThread?.apply {
                                 running = false
                                 interrupt()
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
 
             // Both stop flags are cleared before interrupt(), so the thread already sees them
             // false when it wakes.
-            AppContextHolder.flagEnabled = false
+            AppContextHolder.ready = false
             AppContextHolder.readThread?.apply {
                 running = false
                 interrupt()
@@ -1136,7 +1136,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                         // The flag is cleared before the thread is stopped and the streams are
                         // closed. All fields are nulled last, so nothing later can use a closed
                         // handle.
-                        AppContextHolder.flagEnabled = false
+                        AppContextHolder.ready = false
                         val readThread = AppContextHolder.readThread
                         if (readThread != null) {
                             readThread.running = false

@@ -23,7 +23,7 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
     lateinit var cancelBtn: Button
     lateinit var connectStep2EnableTv: TextView
 
-    var flagEnabled = false
+    var isHotspotOpen = false
 
     override fun onViewCreated(contentView: View) {
         hotspotConnectEnableBtn = findViewById<Button>(R.id.hotspot_connect_enable_btn) as Button
@@ -35,11 +35,11 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
 
 
     /**
-     * Refreshes the enable button's label, background and trailing icon, and keeps flagEnabled in
+     * Refreshes the enable button's label, background and trailing icon, and keeps isHotspotOpen in
      * step with the last reported hotspot state.
      */
     fun updateHotspotState(isOpen: Boolean) {
-        flagEnabled = isOpen
+        isHotspotOpen = isOpen
         hotspotConnectEnableBtn.text = context.getString(
             if (isOpen) R.string.soft_ap_enabled
             else R.string.wifi_connect_enable_btn
@@ -58,7 +58,7 @@ class WifiConnectPop(context: Context) : BasePopupWindow(context) {
         )
 
         // Confirm is clickable only while the hotspot is reported open.
-        connectConfirmBtn.isEnabled = flagEnabled
+        connectConfirmBtn.isEnabled = isHotspotOpen
     }
 
     init {
