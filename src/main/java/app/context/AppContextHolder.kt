@@ -57,8 +57,7 @@ object AppContextHolder {
                                 continue
                             }
                             val content = readPayload(iss, contentLen)
-                            val cissLen = content.size
-                            Logger.log("content read size $cissLen")
+                            Logger.log("content read size ${content.size}")
                             Logger.log("content read ${content.joinToString(transform = ByteFunction.ONE)}")
 
                             // Reassemble header and payload into one frame

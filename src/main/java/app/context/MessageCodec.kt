@@ -101,7 +101,6 @@ object MessageCodec {
     }
 
     fun pack(msgType: Int, msg: MessageLite): ByteArray {
-        val str = msg.toByteArray()
-        return pack(msgType, str)
+        return pack(msgType, msg.toByteArray())
     }
 }

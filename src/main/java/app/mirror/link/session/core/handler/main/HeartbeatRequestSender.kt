@@ -34,7 +34,7 @@ class HeartbeatRequestSender<T>(@JvmField val activity: MainActivity) : MessageH
         val heartbeatMsg = HeartbeatMsg.newBuilder()
             .setMessageId(2313)
             .build()
-        // The id 2313 appears both in the proto and in the MirrorMessage, so change both together.
+        // The id 2313 appears both in the proto and in the MessageWrapper, so change both together.
         ReceiverMessageHub.postOut(MessageWrapper(2313, heartbeatMsg))
     }
 }

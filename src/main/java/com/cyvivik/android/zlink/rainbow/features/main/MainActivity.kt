@@ -924,22 +924,21 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         registerSettingForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             refreshConnectState(it)
         }
-        // EventCenter registration comes last, after the launchers, popup and managers are all
+        // EventBus registration comes last, after the launchers, popup and managers are all
         // assigned.
         EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val os = arrayOf<Any>()
-        LogUtil.d("activity_onDestroy", *os)
+        LogUtil.d("activity_onDestroy")
 
         // unregisterReceiver throws if a receiver was never registered, skipping the cleanup
         // below.
         unregisterReceiver(bluetoothReceiver)
         unregisterReceiver(wifiReceiver)
         unregisterReceiver(screenReceiver)
-        // Drop the listeners this activity keeps at the key center, by message code
+        // Drop the listeners this activity keeps at ReceiverMessageHub, by message code
         ReceiverMessageHub.unregisterReceiver(8193, stateMsgReceiver)
         unregisterReceiver(usbReceiver)
         ReceiverMessageHub.unregisterReceiver(2312, initInfoReceiver)

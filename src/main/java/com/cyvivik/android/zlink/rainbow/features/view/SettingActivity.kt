@@ -15,7 +15,7 @@ import app.ui.bar.StatusBarHelper
 
 import com.tencent.mmkv.MMKV
 import com.cyvivik.android.zplus.R
-import unnamed.SettingClickListener
+import unnamed.SettingClickListener as RowClickListener
 
 class SettingActivity : BaseBindingActivity() {
 
@@ -64,10 +64,10 @@ class SettingActivity : BaseBindingActivity() {
         val kv = MMKV.defaultMMKV()
         // Reads the same key the checkbox listener writes; it is false when never stored.
         binding.setHdEnabled(kv.getBoolean("adaptiveResolution", false))
-        binding.settingBack.setOnClickListener(SettingClickListener(0, this))
-        binding.settingCheckUpdateCl.setOnClickListener(SettingClickListener(1, this))
-        binding.settingConnectHelpCl.setOnClickListener(SettingClickListener(2, this))
-        binding.settingAboutCl.setOnClickListener(SettingClickListener(3, this))
+        binding.settingBack.setOnClickListener(RowClickListener(0, this))
+        binding.settingCheckUpdateCl.setOnClickListener(RowClickListener(1, this))
+        binding.settingConnectHelpCl.setOnClickListener(RowClickListener(2, this))
+        binding.settingAboutCl.setOnClickListener(RowClickListener(3, this))
         binding.settingHdCl.setOnClickListener(SettingClickListener(2, this))
         // The switch reports each toggle; the binding and the stored value follow it.
         binding.settingHdSwitch.setOnCheckedChangeListener { _, isChecked ->
