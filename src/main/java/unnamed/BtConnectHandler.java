@@ -27,18 +27,18 @@ public final class BtConnectHandler<T> implements Observer {
         int i = this.kind;
         if (i == 0) {
             // The value is unboxed below, so a null emission throws.
-            Boolean bool = (Boolean) obj;
-            Logger.debug("bt connect: " + bool, new Object[0]);
+            Boolean connected = (Boolean) obj;
+            Logger.debug("bt connect: " + connected, new Object[0]);
             MainActivity mainActivity = (MainActivity) this.activity;
             // Stored on the activity first so the view model and the pending-start check below
             // read the same value.
-            mainActivity.accessoryAttached = bool.booleanValue();
+            mainActivity.accessoryAttached = connected.booleanValue();
             MainActivity.getViewModel((MainActivity)this.activity).setAccessoryAttached(((MainActivity)this.activity).accessoryAttached);
             // On connect, playback stops only if projection already started. On disconnect,
             // playback starts with the activity's audio params, and the activity is marked started
             // and muted.
             if (AppConfig.autoRecord) {
-                if (bool.booleanValue()) {
+                if (connected.booleanValue()) {
                     if (((MainActivity)this.activity).projectionStarted) {
                         AudioRecorder.INSTANCE.stop();
                     }
@@ -62,8 +62,8 @@ public final class BtConnectHandler<T> implements Observer {
             return;
         }
         if (i == 1) {
-            Boolean bool2 = (Boolean) obj;
-            ((MainActivity)this.activity).isHotspotOpen = bool2.booleanValue();
+            Boolean hotspotOpen = (Boolean) obj;
+            ((MainActivity)this.activity).isHotspotOpen = hotspotOpen.booleanValue();
             WifiConnectPop wifiConnectPop = ((MainActivity)this.activity).wifiConnectPop;
             if (wifiConnectPop != null) {
                 wifiConnectPop.updateHotspotState(((MainActivity)this.activity).isHotspotOpen);

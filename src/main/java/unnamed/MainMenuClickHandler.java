@@ -80,14 +80,14 @@ public final class MainMenuClickHandler extends Lambda<kotlin.Unit> implements k
                         throw null;
                     }
                     app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(confirmButton, clickListener);
-                    final BluetoothSettingsCoroutine clickListener2 = new BluetoothSettingsCoroutine(1, usbConnectPop);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener2, "func");
+                    final BluetoothSettingsCoroutine cancelAction = new BluetoothSettingsCoroutine(1, usbConnectPop);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelAction, "func");
                     final Button cancelButton = usbConnectPop.usbConnectCancelBtn;
                     if (cancelButton == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("usbConnectCancelBtn");
                         throw null;
                     }
-                    app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(cancelButton, v -> clickListener2.invoke());
+                    app.common.utils.system.ext.ViewClickExtensions.setOnSafeClickListener(cancelButton, v -> cancelAction.invoke());
                     usbConnectPop.setPopupGravity(android.view.Gravity.BOTTOM);
                     usbConnectPop.showPopupWindow();
                     // Stored only after both buttons are wired, so the host never holds a

@@ -31,18 +31,18 @@ public class StringConcat {
      * Appends to the caller's builder, so it keeps the new text, and returns a snapshot of its
      * full contents.
      */
-    public static String appendTwo(StringBuilder __sb, String value1, String value2) {
-        __sb.append(value1).append(value2);
-        return __sb.toString();
+    public static String appendTwo(StringBuilder builder, String value1, String value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
     }
 
-    public static String appendIntString(StringBuilder __sb, int value1, String value2) {
-        __sb.append(value1).append(value2);
-        return __sb.toString();
+    public static String appendIntString(StringBuilder builder, int value1, String value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView view,StringBuilder __sb ) {
-        StringBuilder sb = __sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
+    public static String appendExceptionLabel(RecyclerView view,StringBuilder builder ) {
+        StringBuilder sb = builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
 
@@ -54,8 +54,8 @@ public class StringConcat {
      * Multiplies before dividing so truncation happens once: screenLen 100, volume 3, max 8, min 0
      * gives 300 / 8 = 37. A zero audioEffectMax throws ArithmeticException.
      */
-    public static int scaleInt(int screenLen, int mAudioEffectVolume, int audioEffectMax, int BT_AUDIO_EFFECT_MIN_VOLUME) {
-        return (mAudioEffectVolume * screenLen) / audioEffectMax + BT_AUDIO_EFFECT_MIN_VOLUME;
+    public static int scaleInt(int screenLen, int volume, int audioEffectMax, int minVolume) {
+        return (volume * screenLen) / audioEffectMax + minVolume;
     }
 
     /**
@@ -79,21 +79,21 @@ public class StringConcat {
     /**
      * The char is appended as a character, not as its numeric code.
      */
-    public static String appendIntChar(StringBuilder __sb, int value1, char value2) {
-        __sb.append(value1).append(value2);
-        return __sb.toString();
+    public static String appendIntChar(StringBuilder builder, int value1, char value2) {
+        builder.append(value1).append(value2);
+        return builder.toString();
     }
 
     /**
      * Returns the builder rather than a String so callers can keep appending.
      */
     public static StringBuilder newBuilderWithInts(String value1, int value2, String value3, int value4, String value5) {
-        StringBuilder __sb = new StringBuilder();
-        __sb.append(value1);
-        __sb.append(value2);
-        __sb.append(value3);
-        __sb.append(value4);
-        __sb.append(value5);
-        return __sb;
+        StringBuilder builder = new StringBuilder();
+        builder.append(value1);
+        builder.append(value2);
+        builder.append(value3);
+        builder.append(value4);
+        builder.append(value5);
+        return builder;
     }
 }

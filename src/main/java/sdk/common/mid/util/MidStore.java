@@ -16,11 +16,11 @@ public  class MidStore {
 
     public static boolean checkPermission(Context context, String permission) {
         try {
-            PackageManager localPackageManager = context
+            PackageManager packageManager = context
                     .getPackageManager();
-            String pn = context.getPackageName();
-            int i = localPackageManager
-                    .checkPermission(permission, pn);
+            String packageName = context.getPackageName();
+            int i = packageManager
+                    .checkPermission(permission, packageName);
             return i == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable e) {
             Log.e("MID", "checkPermission error", e);
