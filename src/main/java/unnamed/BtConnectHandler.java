@@ -32,26 +32,26 @@ public final class BtConnectHandler<T> implements Observer {
             MainActivity mainActivity = (MainActivity) this.activity;
             // Stored on the activity first so the view model and the pending-start check below
             // read the same value.
-            mainActivity.accessoryAttached = connected.booleanValue();
-            MainActivity.getViewModel((MainActivity)this.activity).setAccessoryAttached(((MainActivity)this.activity).accessoryAttached);
+            mainActivity.btConnected = connected.booleanValue();
+            MainActivity.getViewModel((MainActivity)this.activity).setBtConnected(((MainActivity)this.activity).btConnected);
             // On connect, playback stops only if projection already started. On disconnect,
             // playback starts with the activity's audio params, and the activity is marked started
             // and muted.
             if (AppConfig.autoRecord) {
                 if (connected.booleanValue()) {
-                    if (((MainActivity)this.activity).projectionStarted) {
+                    if (((MainActivity)this.activity).audioRecordStarted) {
                         AudioRecorder.INSTANCE.stop();
                     }
                 } else {
                     AudioRecorder.INSTANCE.start(((MainActivity)this.activity).mediaProjection);
-                    ((MainActivity)this.activity).projectionStarted = true;
+                    ((MainActivity)this.activity).audioRecordStarted = true;
                     ((MainActivity)this.activity).setAudioMuted(true);
                 }
             }
             // A pending start in connectMode 1 is consumed only while attached. Otherwise it stays
             // pending for a later change.
             if (Intrinsics.areEqual(MainActivity.getViewModel((MainActivity)this.activity).getPendingStart(), Boolean.TRUE) && TrackerState.mode == 1) {
-                if (((MainActivity)this.activity).accessoryAttached) {
+                if (((MainActivity)this.activity).btConnected) {
                     MainActivity.prepareMirror((MainActivity)this.activity);
                     MainActivity.getViewModel((MainActivity)this.activity).setPendingStart(Boolean.FALSE);
                     ((MainActivity)this.activity).requestScreenRecording();

@@ -98,7 +98,7 @@ public final class MainMenuClickHandler extends Lambda<kotlin.Unit> implements k
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bluetoothLiveData");
                         throw null;
                     }
-                    bluetoothLiveData.getStateLiveData().checkAndPost(host.accessoryAttached);
+                    bluetoothLiveData.getStateLiveData().checkAndPost(host.btConnected);
                 }
                 else {
                     final Context context = (MainActivity)this.activity;

@@ -145,7 +145,7 @@ class MirroringTest {
         val audioManager = activity.getSystemService(AudioManager::class.java)
         assertEquals(audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertTrue(MirrorSession.isRecording)
-        assertTrue(activity.projectionStarted)
+        assertTrue(activity.audioRecordStarted)
 
         // the head unit turns the screen: 2321 reaches MirrorService
         val rotation = MessageCodec.decode(MessageCodec.pack(2321, byteArrayOf(0x08, 0x91.toByte(), 0x12, 0x10, 1)))!!
@@ -250,7 +250,7 @@ class MirroringTest {
 
         assertEquals(listOf(2329, 2308), out.types())
         assertEquals(1, bt_audio_ver.parseFrom(out.payloadsOf(2329)[0]).isFitBtAudio)
-        assertFalse(activity.projectionStarted)
+        assertFalse(activity.audioRecordStarted)
         val audioManager = activity.getSystemService(AudioManager::class.java)
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
     }

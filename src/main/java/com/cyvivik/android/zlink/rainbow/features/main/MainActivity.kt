@@ -143,11 +143,11 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
     @JvmField
     var mirrorPending = false
     @JvmField
-    var projectionStarted = false
+    var audioRecordStarted = false
     @JvmField
     var isHotspotOpen = false
     @JvmField
-    var accessoryAttached = false
+    var btConnected = false
     var accessoryConnected = false
     var isConnected = false
     var sendFlag = 0
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
     fun showAccessory() {
         binding.setUsbEnabled(true)
         isConnected = true
-        if (accessoryAttached || TrackerState.mode != 1) {
+        if (btConnected || TrackerState.mode != 1) {
             prepareMirror(this)
             requestScreenRecording()
         } else {
@@ -679,7 +679,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             connectConfirmBtn.setOnSafeClickListener {
                 // Confirm only starts mirroring once an accessory is attached; otherwise it asks
                 // for Bluetooth and leaves this popup open.
-                if (!accessoryAttached) {
+                if (!btConnected) {
                     showEnableBtDialog()
                 } else {
                     startMirror()
@@ -696,7 +696,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
             it.showPopupWindow()
         }
         Logger.logEvent("showWifiConnectPop")
-        bluetoothLiveData.stateLiveData.checkAndPost(accessoryAttached)
+        bluetoothLiveData.stateLiveData.checkAndPost(btConnected)
         hotspotLiveData.stateLiveData.checkAndPost(isHotspotOpen)
     }
 
@@ -707,7 +707,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
         // A failure while building or showing the dialog is only logged, so it does not crash the
         // activity.
         try {
-            Logger.logEvent("showEnableBtDialog-$mirrorPending--${accessoryAttached}")
+            Logger.logEvent("showEnableBtDialog-$mirrorPending--${btConnected}")
             // The dialog is rebuilt on every call, so a visible earlier one is dismissed first.
             if (enableBtTipDialog != null && enableBtTipDialog!!.isShowing) {
                 enableBtTipDialog?.dismiss()
@@ -970,28 +970,28 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                 resetAllState()
             }
         }, null)
-        Timber.d("aa-=-=-=-=-=-=-=-=startmirror " + mirrorPending + "-- " + accessoryAttached + "--" + Thread.currentThread().name)
+        Timber.d("aa-=-=-=-=-=-=-=-=startmirror " + mirrorPending + "-- " + btConnected + "--" + Thread.currentThread().name)
         // A projection that arrives with no mirror pending is not used; all state is reset
         // instead.
         if (!mirrorPending) {
             resetAllState()
         } else {
             // The accessory command (1 if attached, else 0) is sent before the mirror-on command.
-            ReceiverMessageHub.postOut(MessageWrapper(2329, bt_audio_ver.newBuilder().setIsFitBtAudio(if (accessoryAttached) 1 else 0).build()))
+            ReceiverMessageHub.postOut(MessageWrapper(2329, bt_audio_ver.newBuilder().setIsFitBtAudio(if (btConnected) 1 else 0).build()))
             binding.setWifiEnabled(true)
             ScreenCapture.start(mediaProjection)
             ReceiverMessageHub.postOut(MessageWrapper(2308, MirrorState.newBuilder().setId(2308).setState(1).build()))
             binding.root.postDelayed({ binding.executePendingBindings() }, 300L)
-            if (!accessoryAttached) {
+            if (!btConnected) {
                 // Without Bluetooth audio the phone's sound is captured from the projection here
                 AudioRecorder.start(mediaProjection)
-                projectionStarted = true
+                audioRecordStarted = true
                 setAudioMuted(true)
             }
-            Timber.d("MainActivitystartMirror-" + accessoryConnected + "--" + accessoryAttached)
+            Timber.d("MainActivitystartMirror-" + accessoryConnected + "--" + btConnected)
             // Mirroring starts here only with no accessory connected or attached; otherwise the
             // task moves to the background.
-            if (!accessoryConnected && !accessoryAttached) {
+            if (!accessoryConnected && !btConnected) {
                 acquireWakeLock()
             } else {
                 moveTaskToBack(true)
@@ -1179,10 +1179,10 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                                 }
 
                                 AudioRecorder.setVolume(AudioRecorder.Volume.of(1))
-                                // Recording is stopped only after projectionStarted is set, which
+                                // Recording is stopped only after audioRecordStarted is set, which
                                 // the disconnect and adapter-off branches here do; a connect
                                 // before any recording only resets the volume.
-                                if (projectionStarted) {
+                                if (audioRecordStarted) {
                                     AudioRecorder.stop()  //关闭音频录制
                                     setAudioMuted(false)
                                 }
@@ -1196,7 +1196,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                                 AudioRecorder.setVolume(AudioRecorder.Volume.of(0))
                                 // mediaProjection is passed as it stands, even if still null.
                                 AudioRecorder.start(mediaProjection) //开启音频录制
-                                projectionStarted = true
+                                audioRecordStarted = true
                                 setAudioMuted(true)
                             }
                         }
@@ -1216,7 +1216,7 @@ class MainActivity : BaseActivity<ActivityConnectBinding, MainViewModel>(MainVie
                             if (AppConfig.autoRecord) {
                                 AudioRecorder.setVolume(AudioRecorder.Volume.of(0))
                                 AudioRecorder.start(mediaProjection) //开启音频录制
-                                projectionStarted = true
+                                audioRecordStarted = true
                                 setAudioMuted(true)
                             }
                         }

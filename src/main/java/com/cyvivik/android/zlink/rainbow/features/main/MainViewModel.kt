@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class MainViewModel : ViewModel() {
-    var accessoryAttached = false
+    var btConnected = false
 
     // Nullable because Java compares it with Boolean.TRUE.
     var pendingStart: Boolean? = null
